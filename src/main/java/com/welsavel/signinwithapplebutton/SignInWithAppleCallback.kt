@@ -1,0 +1,9 @@
+package com.welsavel.signinwithapplebutton
+
+/**
+ * Exactly one of these two methods is expected per sign-in attempt.
+ */
+interface SignInWithAppleCallback {
+    fun onSignInWithAppleSuccess(authorizationCode: String)
+    fun onSignInWithAppleFailure(error: Throwable)
+}

@@ -1,0 +1,10 @@
+package com.zaldarix.android.api.enums;
+
+public enum AccountStatusLegacy
+{
+  TRIAL,
+  EXPIRED,
+  ACTIVE,
+  DELINQUENT,
+  CANCELLED;
+};

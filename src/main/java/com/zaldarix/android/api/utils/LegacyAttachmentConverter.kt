@@ -1,0 +1,24 @@
+package com.zaldarix.android.api.utils
+
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.zaldarix.android.api.models.LegacyAttachmentDto
+import java.lang.reflect.Type
+
+/**
+ * The legacy payload is an array, and only its first element is used.
+ */
+class LegacyAttachmentConverter : JsonDeserializer<LegacyAttachmentDto> {
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?,
+    ): LegacyAttachmentDto? {
+        return when {
+            json.isJsonNull -> null
+            else -> Gson().fromJson(json.asJsonArray[0], LegacyAttachmentDto::class.java)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.zaldarix.android.api.utils
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.zaldarix.android.api.enums.IntegrationType
+import com.zaldarix.android.api.enums.ShiftPoolV2OfferType
+import com.zaldarix.android.api.enums.ShiftTradeStatus
+import com.zaldarix.android.api.enums.TimeOffStatus
+import com.zaldarix.android.api.models.Department
+import java.lang.reflect.Type
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+
+/**
+ * Turns a department object whose "id" is present but JSON null into a null Department instead of
+ * an empty model.
+ */
+class NullDepartmentConverter : JsonDeserializer<Department> {
+
+    /**
+     * Separate Gson without this converter, so decoding a Department here does not loop back into
+     * deserialize.
+     */
+    private val gson = GsonBuilder()
+        .registerTypeAdapter(LocalDate::class.java, LocalDateConverter())
+        .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeConverter())
+        .registerTypeAdapter(LocalTime::class.java, LocalTimeConverter())
+        .registerTypeAdapter(DayOfWeek::class.java, DayOfWeekConverter())
+        .registerTypeAdapter(Boolean::class.java, IntAsBooleanDeserializer())
+        .registerTypeAdapter(TimeOffStatus::class.java, TimeOffStatusConverter())
+        .registerTypeAdapter(IntegrationType::class.java, IntegrationTypeConverter())
+        .registerTypeAdapter(ShiftTradeStatus::class.java, ShiftTradeStatusConverter())
+        .registerTypeAdapter(ShiftPoolV2OfferType::class.java, ShiftPoolV2OfferTypeConverter())
+        .setDateFormat("yyyy-MM-dd HH:mm:ss")
+        .create()
+
+
+    override fun deserialize(
+        json: JsonElement,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): Department? {
+        val department: Department?
+        val departmentJson = json.asJsonObject
+        // An object with no "id" key at all is still decoded normally. Only an explicit null id
+        // yields null.
+        department = if (departmentJson.has("id") && departmentJson["id"].isJsonNull)
+            null
+        else {
+            gson.fromJson(json, Department::class.java)
+        }
+        return department
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.zaldarix.android.api.utils
+
+import android.os.Parcel
+import android.os.ParcelUuid
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import java.util.UUID
+
+fun Parcel.readLocalDate(): LocalDate? {
+    val dateEpochDay = readLong()
+    return if (dateEpochDay == -1L) null else LocalDate.ofEpochDay(dateEpochDay)
+}
+
+fun Parcel.writeLocalDate(date: LocalDate?) {
+    writeLong(date?.toEpochDay() ?: -1L)
+}
+
+fun Parcel.readLocalTime(): LocalTime? {
+    val timeEpochDay = readLong()
+    return if (timeEpochDay == -1L) null else LocalTime.ofNanoOfDay(timeEpochDay)
+}
+
+fun Parcel.writeLocalTime(time: LocalTime?) {
+    writeLong(time?.toNanoOfDay() ?: -1L)
+}
+
+fun Parcel.readLocalDateTime(): LocalDateTime? {
+    val dateTimeEpochSecond = readLong()
+    return if (dateTimeEpochSecond == -1L) null else LocalDateTime.ofEpochSecond(dateTimeEpochSecond, 0, ZoneOffset.UTC)
+}
+
+fun Parcel.writeLocalDateTime(dateTime: LocalDateTime?) {
+    writeLong(dateTime?.toEpochSecond(ZoneOffset.UTC) ?: -1L)
+}
+
+fun Parcel.readZonedDateTime(): ZonedDateTime? {
+    val zonedDateTimeEpochSecond = readLong()
+    val zonedDateTimeZone = readString()
+    return if (zonedDateTimeEpochSecond == -1L) null else ZonedDateTime.ofInstant(Instant.ofEpochSecond(zonedDateTimeEpochSecond), ZoneId.of(zonedDateTimeZone!!))
+}
+
+fun Parcel.writeZonedDateTime(dateTime: ZonedDateTime?) {
+    writeLong(dateTime?.toEpochSecond() ?: -1L)
+    writeString(dateTime?.zone?.id)
+}
+
+fun Parcel.readOffsetDateTime(): OffsetDateTime? {
+    val dateTime = readString()
+    return if (dateTime != null) OffsetDateTime.parse(dateTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME) else null
+}
+
+fun Parcel.writeOffsetDateTime(dateTime: OffsetDateTime?) {
+    if (dateTime == null) {
+        writeString(null)
+    } else {
+        writeString(DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(dateTime))
+    }
+}
+
+fun Parcel.readUuid(): UUID {
+    return ParcelUuid.CREATOR.createFromParcel(this).uuid
+}
+
+fun Parcel.writeUuid(uuid: UUID, flags: Int) {
+    ParcelUuid(uuid).writeToParcel(this, flags)
+}

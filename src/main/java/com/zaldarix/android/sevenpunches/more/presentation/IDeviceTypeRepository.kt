@@ -1,0 +1,9 @@
+package com.zaldarix.android.sevenpunches.more.presentation
+
+/**
+ * Read and written by the presenters to show and change the mode.
+ */
+interface IDeviceTypeRepository {
+
+    var deviceType: DeviceType
+}

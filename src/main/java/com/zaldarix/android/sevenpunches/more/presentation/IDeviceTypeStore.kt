@@ -1,0 +1,9 @@
+package com.zaldarix.android.sevenpunches.more.presentation
+
+/**
+ * Storage side of the device type, handed to the repository.
+ */
+interface IDeviceTypeStore {
+
+    var deviceType: DeviceType
+}

@@ -1,0 +1,29 @@
+package com.zaldarix.android.sevenpunches.more.presentation
+
+import com.zaldarix.android.sevenpunches.domain.PunchPadLocation
+
+/**
+ * Read access to the signed-in user, plus the selected location id.
+ */
+interface ISessionStore {
+
+    val isPrivileged: Boolean
+
+    val punchId: String
+
+    val userName: String
+
+    val companyId: Int
+
+    var locationId: Int
+
+    /**
+     * Nullable here, though SessionStore always returns a value or throws.
+     */
+    val locationName: String?
+
+    val punchPadLocations: List<PunchPadLocation>
+
+    fun hasFeature(feature: String): Boolean
+
+}

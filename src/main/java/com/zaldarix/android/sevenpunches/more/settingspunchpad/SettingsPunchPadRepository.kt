@@ -1,0 +1,14 @@
+package com.zaldarix.android.sevenpunches.more.settingspunchpad
+
+import com.zaldarix.android.sevenpunches.more.presentation.ISessionStore
+
+class SettingsPunchPadRepository(private val sessionStore: ISessionStore) : ISettingsPunchPadRepository {
+    override fun getUserName(): String {
+        return sessionStore.getUserName()
+    }
+
+    override fun authorizeUserPunch(punchId: String): Boolean {
+        // Exact string match; a code with extra spaces or different case is rejected.
+        return sessionStore.getPunchId() == punchId
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaldarix.android.sevenpunches.punchpadmap
+
+import com.zaldarix.android.api.ZaldaRixApi2
+import com.zaldarix.android.sevenpunches.Result
+
+class PunchSettingsRemoteSource(private val api: ZaldaRixApi2) : IPunchSettingsRemoteSource {
+
+    private val punchSettingsDataMapper = RemotePunchSettingsMapper(
+        remoteGeofenceMapper = RemoteGeofenceMapper()
+    )
+
+    /**
+     * Any exception from the call or the mapping collapses into Result.Error, so callers get no
+     * failure detail.
+     */
+    override suspend fun fetchPunchSettings(companyId: Int): Result<RestaurantPunchSettings> {
+        return try {
+            val punchSettings = api.getPunchesSettings(companyId)
+            val result = punchSettingsDataMapper.map(punchSettings)
+            Result.Success(result)
+        } catch (exception: Exception) {
+            Result.Error
+        }
+    }
+}

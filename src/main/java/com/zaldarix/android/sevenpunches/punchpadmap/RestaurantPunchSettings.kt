@@ -1,0 +1,9 @@
+package com.zaldarix.android.sevenpunches.punchpadmap
+
+/**
+ * geofences may hold both Valid and Incomplete entries.
+ */
+data class RestaurantPunchSettings(
+    val hasGeofencing: Boolean,
+    val geofences: List<RestaurantGeofence>
+)
