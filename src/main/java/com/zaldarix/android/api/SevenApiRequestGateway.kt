@@ -27,11 +27,11 @@ class SevenApiRequestGateway<T>(
      * NotAlive returns before notifyComplete, so that outcome gets no completion callback; every
      * other branch notifies once and then completes.
      */
-    private fun validateResponse(parsedResponse: NetworkValidationResponse<T?>) {
+    private fun validateResponse(parsedResponse: NetworkValidationResponse) {
         when (parsedResponse) {
             is NetworkValidationResponse.NotAlive -> return
             is NetworkValidationResponse.Unauthorized -> request.notifyUnauthorized()
-            is NetworkValidationResponse.Success -> request.notifySuccess(parsedResponse.data)
+            is NetworkValidationResponse.Success<*> -> request.notifySuccess(parsedResponse.data as T)
             is NetworkValidationResponse.Error -> request.notifyErrorMessage(parsedResponse.message)
             is NetworkValidationResponse.ConnectivityError -> request.notifyConnectivityFailure()
             is NetworkValidationResponse.UnknownError -> request.notifyUnknownFailure()

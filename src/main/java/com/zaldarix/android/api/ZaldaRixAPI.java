@@ -75,6 +75,7 @@ public class ZaldaRixAPI {
     private void setEndpoints() {
         this.apiHostName = !this.production ? developmentApiHostName : productionApiHostName;
         this.webHostName = !this.production ? developmentWebHostName : productionWebHostName;
+        if (System.getProperty("zaldarix.api.root") != null) setCustomApiUrl(System.getProperty("zaldarix.api.root"));
     }
     public OkHttpClient getClient() {
         return client;

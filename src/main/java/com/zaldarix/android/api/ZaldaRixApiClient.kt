@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import type.CustomType
 
 @Singleton
-class ZaldaRixApiClient @Inject constructor(
+class ZaldaRixApiClient @Inject internal constructor(
     @ApplicationContext private val context: Context,
     private val authorizationInterceptor: AuthorizationInterceptor,
     private val companyIdInterceptor: CompanyIdInterceptor
@@ -91,9 +91,10 @@ class ZaldaRixApiClient @Inject constructor(
         val apiV1IdlingResource: IdlingResource = OkHttpIdlingResource("API V1", okHttpClient)
         IdlingRegistry.getInstance().register(apiV1IdlingResource)
 
-        val apiRoot = if (isDebug) API_DEMO_URL else API_PROD_URL
-        val graphQlRoot = if (isDebug) GRAPH_QL_DEMO_URL else GRAPH_QL_PROD_URL
-        val fileServerRoot = if (isDebug) FILE_SERVER_DEMO_URL else FILE_SERVER_PROD_URL
+        val root = System.getProperty("zaldarix.api.root")
+        val apiRoot = root?.let { "$it/api/" } ?: if (isDebug) API_DEMO_URL else API_PROD_URL
+        val graphQlRoot = root?.let { "$it/gql/" } ?: if (isDebug) GRAPH_QL_DEMO_URL else GRAPH_QL_PROD_URL
+        val fileServerRoot = root?.let { "$it/files/" } ?: if (isDebug) FILE_SERVER_DEMO_URL else FILE_SERVER_PROD_URL
         initializeRetrofitServices(apiRoot)
         initializeGraphQlClient(graphQlRoot)
         initializeFileClient(fileServerRoot)
@@ -145,7 +146,7 @@ class ZaldaRixApiClient @Inject constructor(
         val rootApiUrl = "https://$sandbox.rosterco-demo.example"
 
         // legacy
-        legacyApiV1.customApiUrl = rootApiUrl
+        legacyApiV1.setCustomApiUrl(rootApiUrl)
 
         // new
         initializeRetrofitServices("$rootApiUrl/api/")

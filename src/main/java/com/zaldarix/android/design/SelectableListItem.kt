@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.getDp
+import com.zaldarix.android.utils.getDp
 
 /**
  * Radio-style row whose checked state lives entirely in the inner RadioButton, so Checkable calls

@@ -48,8 +48,8 @@ class SevenApplication : MultiDexApplication(), CameraXConfig.Provider {
      */
     val punchSettingsRepository: IPunchSettingsRepository by lazy {
         PunchSettingsRepository(
-            remote = PunchSettingsRemoteSource(zaldaRixApiClient.apiV2),
-            store = PunchSettingsStore()
+            punchSettingsRemoteSource = PunchSettingsRemoteSource(zaldaRixApiClient.apiV2),
+            punchSettingsStore = PunchSettingsStore()
         )
     }
 
@@ -57,7 +57,7 @@ class SevenApplication : MultiDexApplication(), CameraXConfig.Provider {
         super.onCreate()
 
         // Installs TLS 1.2 support; failures are reported to Crashlytics.
-        installTls12(this) { FirebaseCrashlytics.getInstance().recordException(it) }
+        installTls12 { FirebaseCrashlytics.getInstance().recordException(it) }
 
         // Initializes threetenabp.
         AndroidThreeTen.init(this)

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class CheckAutoLoginCapabilityUseCase @Inject constructor(private val authenticationStore: AuthenticationStore) {
     fun canAutoLogin(): Boolean {
-        val hasAccessToken = authenticationStore.accessToken.isNotEmpty()
+        val hasAccessToken = !authenticationStore.accessToken.isNullOrEmpty()
         val hasCredentials = authenticationStore.email.isNotEmpty() &&
             authenticationStore.password.isNotEmpty()
         val hasCompany = authenticationStore.companyId > 0

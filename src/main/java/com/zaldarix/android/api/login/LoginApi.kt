@@ -31,16 +31,16 @@ class LoginApi @Inject constructor (
 
     // Public API
     fun login(includeInactiveAccounts: Boolean, callback: Callback) {
-        apiClient.getApiV1().login(includeInactiveAccounts).enqueue(
-            object : retrofit2.Callback<SevenResponse<*>> {
+        apiClient.apiV1.login(includeInactiveAccounts).enqueue(
+            object : retrofit2.Callback<SevenResponse<List<Session>>> {
                 override fun onResponse(
-                    call: Call<SevenResponse<*>>,
-                    response: Response<SevenResponse<*>>
+                    call: Call<SevenResponse<List<Session>>>,
+                    response: Response<SevenResponse<List<Session>>>
                 ) {
                     var message = ""
                     // A successful HTTP status alone is not enough; the body's own success flag
                     // must also be true.
-                    if (response.isSuccessful && response.body()!!.isSuccess) {
+                    if (response.isSuccessful && response.body()!!.isSuccess()) {
                         // Unchecked cast: the login response's data is taken to be a list of
                         // sessions.
                         val data = response.body()!!.data as List<Session>
@@ -49,7 +49,7 @@ class LoginApi @Inject constructor (
                         try {
                             // HTTP success with a failed body flag carries its message in the
                             // body; any other failure reads "message" from the error body JSON.
-                            if (response.isSuccessful && response.body() != null && !response.body()!!.isSuccess) {
+                            if (response.isSuccessful && response.body() != null && !response.body()!!.isSuccess()) {
                                 message = response.body()!!.message
                             } else {
                                 val jsonObject: JSONObject = JSONObject(response.errorBody()!!.string())
@@ -62,7 +62,7 @@ class LoginApi @Inject constructor (
                     }
                 }
 
-                override fun onFailure(call: Call<SevenResponse<*>>, t: Throwable) {
+                override fun onFailure(call: Call<SevenResponse<List<Session>>>, t: Throwable) {
                     // Network and I/O failures get a communication error; anything else counts as
                     // unknown.
                     val error = if (t is IOException) {

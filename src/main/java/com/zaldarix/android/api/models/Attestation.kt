@@ -13,7 +13,7 @@ data class Attestation(
      */
     constructor(parcel: Parcel) : this(
             parcel.readInt(),
-            parcel.createTypedArrayList(AttestationContent))
+            parcel.createTypedArrayList(AttestationContent)!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)

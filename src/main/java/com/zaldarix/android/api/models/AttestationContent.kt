@@ -24,7 +24,7 @@ data class AttestationContent(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            parcel.createTypedArrayList(AttestationResponse))
+            parcel.createTypedArrayList(AttestationResponse)!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(language)

@@ -88,7 +88,7 @@ import org.threeten.bp.LocalTime
              return SevenUserType.fromApiValue(session.user.userType.apiValue)
          }
 
-     fun getReferralCode() : String {
+     fun getReferralCode() : String? {
          return session.user.referralCode
      }
 
@@ -306,7 +306,7 @@ import org.threeten.bp.LocalTime
          ) as Map<Any, Any>?)
 
          // Prepare the fields for the request
-         val fields = hashMapOf(
+         val fields = hashMapOf<String, Any>(
              "user" to user
          )
 
@@ -347,7 +347,7 @@ import org.threeten.bp.LocalTime
          ) as Map<Any, Any>?)
 
          // Prepare the fields for the request
-         val fields = hashMapOf(
+         val fields = hashMapOf<String, Any>(
              "user" to user
          )
 
@@ -367,7 +367,7 @@ import org.threeten.bp.LocalTime
       */
      fun saveProfileImage(base64ProfileImage: String): SevenResponseObject<String> {
          // Prepare the fields for the request
-         val fields = hashMapOf(
+         val fields = hashMapOf<String, Any>(
              "id" to id,
              "photo" to base64ProfileImage
          )
@@ -397,7 +397,7 @@ import org.threeten.bp.LocalTime
       */
      fun saveLdrAssignments(): SevenResponseObject<SevenUser> {
          // Build the id lists of the user's locations, departments and roles
-         val fields = hashMapOf(
+         val fields = hashMapOf<String, Any>(
              "location" to JSONArray(getLocations().map { location -> JSONObject().put("id", location.id!!) }),
              "department" to JSONArray(getDepartments().map { department -> JSONObject().put("id", department.id!!) }),
              "role" to JSONArray(getRoles().map { role -> JSONObject().put("id", role.id!!) })
@@ -424,7 +424,7 @@ import org.threeten.bp.LocalTime
 
          try {
              // Prepare the fields for the request
-             val fields = hashMapOf(
+             val fields = hashMapOf<String, Any>(
                  "id" to id,
                  "current_password" to currentPassword,
                  "new_password" to newPassword
@@ -494,7 +494,7 @@ import org.threeten.bp.LocalTime
              return AuthorizedUser(
                  Session(
                      User(id = userId),
-                     Company(id = companyId, accountStatus = AccountStatus.TRIAL),
+                     Company(id = companyId, status = AccountStatus.TRIAL),
                      Permission(),
                      arrayListOf(),
                      arrayListOf(),

@@ -53,8 +53,8 @@ data class ChatDto(
         parcel.readInt(),
         parcel.readZonedDateTime()!!,
         parcel.readZonedDateTime()!!,
-        parcel.createTypedArrayList(ChatUser),
-        parcel.createTypedArrayList(ChatMessage)
+        parcel.createTypedArrayList(ChatUser)!!,
+        parcel.createTypedArrayList(ChatMessage)!!
     )
 
     /**

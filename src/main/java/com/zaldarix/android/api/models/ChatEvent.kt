@@ -42,7 +42,7 @@ data class ChatEvent(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readParcelable(ChatEventType::class.java.classLoader),
+        parcel.readParcelable(ChatEventType::class.java.classLoader)!!,
         parcel.readZonedDateTime()!!
     )
 

@@ -53,7 +53,7 @@ data class LaborReport(
         private fun Parcel.readIntervals() = mutableMapOf<LocalDate, LaborReportInterval>().also { mutableMap ->
             repeat(readInt()) {
                 mutableMap[readLocalDate()!!] =
-                    readParcelable<LaborReportInterval>(LaborReportInterval::class.java.classLoader)
+                    readParcelable<LaborReportInterval>(LaborReportInterval::class.java.classLoader)!!
             }
         }
     }

@@ -17,7 +17,7 @@ data class Revenue(
      */
     constructor(parcel: Parcel) : this(
         parcel.readParcelable<RevenueSummary>(RevenueSummary::class.java.classLoader)!!,
-        parcel.createTypedArrayList(RevenueInterval)
+        parcel.createTypedArrayList(RevenueInterval)!!
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -46,7 +46,7 @@ data class RosterTalkFilter (
                 parcel.readValue(Int::class.java.classLoader) as? Int,
                 parcel.readValue(Int::class.java.classLoader) as? Int,
                 parcel.readParcelable(RosterTalkStatus::class.java.classLoader)!!,
-                readLocalDate(parcel)!!) {
+                parcel.readLocalDate()!!) {
         }
 
         /**
@@ -62,7 +62,7 @@ data class RosterTalkFilter (
                 // status must be non-null and Parcelable here, since reading it back uses !!.
                 parcel.writeParcelable(status, flags)
                 // Written last, so readLocalDate must be the final read in the Parcel constructor.
-                writeLocalDate(parcel, date)
+                parcel.writeLocalDate(date)
         }
 
         override fun describeContents(): Int {

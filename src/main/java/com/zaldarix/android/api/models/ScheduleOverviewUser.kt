@@ -21,11 +21,11 @@ data class ScheduleOverviewUser(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readParcelable(UserType::class.java.classLoader),
-        parcel.readString(),
-        parcel.readString(),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readParcelable(UserType::class.java.classLoader)!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
         mutableListOf<ScheduleOverviewShift>().also {
             // The shifts list is read with ScheduleOverviewShift's class loader so each element
             // comes back through its CREATOR.

@@ -29,7 +29,7 @@ object SevenForecast {
             // The API expects an ISO date, e.g. 2024-03-04 for the week starting that Monday.
             params["date"] = startOfWeek.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
 
-            val response = zaldaRixAPI.load(url, "GET", params)
+            val response = zaldaRixAPI.load<Forecast>(url, "GET", params)
 
             try {
                 val forecasts = ArrayList<Forecast>()

@@ -115,7 +115,7 @@ public class SevenTimesheetOverview extends SevenBase {
   public static SevenResponseObject<SevenTimesheetOverview> all(final HashMap<String, Object> requestData) {
     SevenResponseObject<SevenTimesheetOverview> responseObject = new SevenResponseObject<SevenTimesheetOverview>();
 
-    ArrayList<Object> timesheets = new ArrayList<Object>();
+    ArrayList<SevenTimesheetOverview> timesheets = new ArrayList<SevenTimesheetOverview>();
 
     try {
       //retrieve timesheets from server

@@ -37,7 +37,7 @@ enum class TimeOffCategoryKey(val apiValue: String) : Parcelable {
             // readString may return null; this relies on the value having been written by
             // writeToParcel above.
             val apiValueFromParcel = parcel.readString()
-            return fromApiValue(apiValueFromParcel)
+            return fromApiValue(apiValueFromParcel!!)
         }
 
         override fun newArray(size: Int): Array<TimeOffCategoryKey?> {

@@ -1,6 +1,7 @@
 package com.zaldarix.android.api.providers
 
 import com.zaldarix.android.api.ZaldaRixService
+import com.zaldarix.android.api.models.Company
 import com.zaldarix.android.api.models.SevenResponse
 import com.zaldarix.android.api.requests.PasswordResetRequest
 import javax.inject.Inject
@@ -15,17 +16,17 @@ class PasswordResetApi @Inject constructor(private val service: ZaldaRixService)
      * one failure.
      */
     fun resetPassword(body: PasswordResetRequest, callback: PasswordResetCallback) {
-        service.resetPassword(body).enqueue(object : Callback<SevenResponse> {
+        service.resetPassword(body).enqueue(object : Callback<SevenResponse<List<Company>>> {
             override fun onResponse(
-                call: Call<SevenResponse>,
-                response: Response<SevenResponse>
+                call: Call<SevenResponse<List<Company>>>,
+                response: Response<SevenResponse<List<Company>>>
             ) {
-                if (response.isSuccessful && response.body()?.isSuccess == true) {
+                if (response.isSuccessful && response.body()?.isSuccess() == true) {
                     callback.onPasswordResetSuccessful()
                 } else {
                     val exception: Exception = try {
                         val errorMessage =
-                            if (!response.isSuccessful || response.body() == null || response.body()!!.isSuccess) {
+                            if (!response.isSuccessful || response.body() == null || response.body()!!.isSuccess()) {
                                 val jsonObject = JSONObject(response.errorBody()?.string())
                                 jsonObject.getString("message")
                             } else {
@@ -41,7 +42,7 @@ class PasswordResetApi @Inject constructor(private val service: ZaldaRixService)
                 }
             }
 
-            override fun onFailure(call: Call<SevenResponse>, t: Throwable) {
+            override fun onFailure(call: Call<SevenResponse<List<Company>>>, t: Throwable) {
                 callback.onFailedToResetPassword(t)
             }
         })

@@ -44,7 +44,7 @@ class AttachmentConverter : JsonDeserializer<AttachmentDto> {
 
         return AttachmentDto(
             name = fileName,
-            link = link,
+            url = link,
             mimeType = mimeType,
             uuid = uuid,
             createdAt = createdAt,

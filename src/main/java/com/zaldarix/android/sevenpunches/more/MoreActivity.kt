@@ -58,7 +58,7 @@ class MoreActivity : BaseActivity(), IMoreView {
         val application = application as SevenApplication
         // Null means the application is already restarting for lack of an authorized user, so this
         // screen finishes without building any views or the presenter.
-        val authedUser = application.authorizedUserOrRestartApplication
+        val authedUser = application.getAuthorizedUserOrRestartApplication()
         if (authedUser != null) {
             val store = SessionStore(authedUser, this)
 
@@ -93,11 +93,11 @@ class MoreActivity : BaseActivity(), IMoreView {
             deviceTypeLayout.setOnClickListener {
                 requestPunchIdForDeviceTypeChange.launch(
                     SettingsPunchPadExtras(
-                        titleResId = R.string.geofencing_punch_pad_set_device_type,
-                        descriptionResId = R.string.geofencing_set_device_type_punch_id_message,
-                        buttonResId = R.string.geofencing_punch_pad_set_device_type,
-                        errorTitleResId = R.string.set_device_type_authorization_failure_title,
-                        errorMessageResId = R.string.set_device_type_authorization_failure_message
+                        actionBarTitle = R.string.geofencing_punch_pad_set_device_type,
+                        punchPadMessage = R.string.geofencing_set_device_type_punch_id_message,
+                        punchPadButton = R.string.geofencing_punch_pad_set_device_type,
+                        errorTitle = R.string.set_device_type_authorization_failure_title,
+                        errorMessage = R.string.set_device_type_authorization_failure_message
                     )
                 )
             }
@@ -157,11 +157,11 @@ class MoreActivity : BaseActivity(), IMoreView {
     override fun launchAuthConfirmForLogout() {
         requestPunchIdForLogout.launch(
             SettingsPunchPadExtras(
-                titleResId = R.string.log_out,
-                descriptionResId = R.string.punch_pad_log_out_subtitle,
-                buttonResId = R.string.log_out,
-                errorTitleResId = R.string.punch_pad_log_out_error_title,
-                errorMessageResId = R.string.punch_pad_log_out_error_message
+                actionBarTitle = R.string.log_out,
+                punchPadMessage = R.string.punch_pad_log_out_subtitle,
+                punchPadButton = R.string.log_out,
+                errorTitle = R.string.punch_pad_log_out_error_title,
+                errorMessage = R.string.punch_pad_log_out_error_message
             )
         )
     }
@@ -169,11 +169,11 @@ class MoreActivity : BaseActivity(), IMoreView {
     override fun launchAuthConfirmForChangeLocation() {
         requestPunchIdForChangeLocation.launch(
             SettingsPunchPadExtras(
-                titleResId = R.string.change_location,
-                descriptionResId = R.string.punch_pad_switch_location_message,
-                buttonResId = R.string.switch_location,
-                errorTitleResId = R.string.switch_location_error_title,
-                errorMessageResId = R.string.punch_pad_switch_location_error_message
+                actionBarTitle = R.string.change_location,
+                punchPadMessage = R.string.punch_pad_switch_location_message,
+                punchPadButton = R.string.switch_location,
+                errorTitle = R.string.switch_location_error_title,
+                errorMessage = R.string.punch_pad_switch_location_error_message
             )
         )
     }
@@ -215,10 +215,10 @@ class MoreActivity : BaseActivity(), IMoreView {
                 val application = application as SevenApplication
                 // If the authorized user is gone by the time the result arrives, the screen closes
                 // without writing a location.
-                application.authorizedUserOrRestartApplication?.let {
+                application.getAuthorizedUserOrRestartApplication()?.let {
                     // Uses applicationContext so the store does not keep this activity alive after
                     // finish().
-                    val sessionStore = SessionStore(user = it, applicationContext)
+                    val sessionStore = SessionStore(it, applicationContext)
                     sessionStore.locationId = locationId
                     finish()
                 } ?: finish()

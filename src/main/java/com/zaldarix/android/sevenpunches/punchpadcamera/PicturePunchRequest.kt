@@ -25,12 +25,12 @@ class PicturePunchRequest(private val service: ZaldaRixApi2) {
             // Break id is optional; when null, no break part is built and null is passed for it.
             val breakIdRequestBody = breakId?.let { RequestBodyUtil.createTextRequestBody(it) }
             val punchTypeRequestBody = RequestBodyUtil.createTextRequestBody(punchType.apiValue)
-            val photoRequestBody = RequestBodyUtil.createImageRequestBody("photo", "picture_punch.jpeg", data = photo)
+            val photoRequestBody = RequestBodyUtil.createImageRequestBody("photo", "picture_punch.jpeg", image = photo)
 
             // Fire-and-forget: failures go only to the Crashlytics handler, the caller is never
             // told the result.
             service.picturePunch(punchIdRequestBody, breakIdRequestBody, punchTypeRequestBody, photoRequestBody)
-                .enqueue(ApiCallback2(exceptionHandler = CrashlyticsErrorHandler()))
+                .enqueue(ApiCallback2(errorHandler = CrashlyticsErrorHandler()))
         } else {
             FirebaseCrashlytics.getInstance().recordException(Exception("Tried to send a picture punch with no picture data"))
         }

@@ -7,6 +7,8 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.zaldarix.android.sevenpunches.punchpadmap.IGeofencingSerivce.Callback
+import com.zaldarix.android.sevenpunches.punchpadmap.IGeofencingSerivce.GeofenceState
 
 /**
  * Checks the restaurant radius itself from frequent location updates while in the foreground

@@ -142,7 +142,7 @@ class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
         restaurantGeofenceMapCircle = googleMap.addCircle(
             CircleOptions()
                 .center(LatLng(geofenceData.latitude, geofenceData.longitude))
-                .radius(geofenceData.radius)
+                .radius(geofenceData.radius.toDouble())
                 .fillColor(circleColor)
                 .strokeColor(strokeColor)
                 .visible(isRestaurantGeofenceVisible())

@@ -20,7 +20,7 @@ class MapPresenter(
         geofencingService.registerCallback(this)
         locationAvailabilityService.registerCallback(this)
 
-        val companyId = sessionStore.getCompanyId()
+        val companyId = sessionStore.companyId
 
         // forceRefresh is not passed, so the repository's default decides whether a cached copy is
         // reused.
@@ -35,7 +35,7 @@ class MapPresenter(
                 // Only the first geofence whose locationId matches the session location is used;
                 // any later duplicates are ignored.
                 val geofence = settings.geofences
-                    .firstOrNull { it.locationId == sessionStore.getLocationId() }
+                    .firstOrNull { it.locationId == sessionStore.locationId }
 
                 // A missing match and an Incomplete geofence both land in the else branch and show
                 // the not-found dialog.
@@ -45,10 +45,10 @@ class MapPresenter(
 
                     view.setGeofence(
                         geofence = geofence,
-                        restaurantName = sessionStore.getLocationName()
+                        locationName = sessionStore.locationName
                     )
                 } else {
-                    view.showRestaurantNotFoundDialog(sessionStore.getLocationName())
+                    view.showRestaurantNotFoundDialog(sessionStore.locationName)
                 }
             }
             Result.Error -> {
@@ -76,7 +76,7 @@ class MapPresenter(
 
     override fun userLocationChanged(latitude: Double, longitude: Double) {
         // Until start() has set a geofence, only the user's position is framed.
-        val restaurantGeofence = view.geofence
+        val restaurantGeofence = view.getGeofence()
 
         if (restaurantGeofence != null) {
             view.zoomMapToFit(
@@ -111,7 +111,7 @@ class MapPresenter(
         view.openMap()
         view.showLocationDisabledDialog()
 
-        val restaurantGeofence = view.geofence
+        val restaurantGeofence = view.getGeofence()
 
         if (restaurantGeofence != null) {
             view.zoomMapToFit(

@@ -19,13 +19,13 @@ class SettingsRequest(
             .let { it as SevenApplication }
             .zaldaRixApiClient
             .apiV1
-            .getTimeClockingSettings(authRepo.companyId)
+            .getTimeClockingSettings(authRepo.getCompanyId())
             .let { SevenPunchesApiRequest(context, it) }
             .request(object : SevenApiRequest.Callback<TimeClockingSettings>() {
                 // Only success is handled. On failure the callback never runs, so the poller waits
                 // for its next tick.
-                override fun requestSucceeded(data: TimeClockingSettings) {
-                    callback.settingsReceived(data)
+                override fun requestSucceeded(data: TimeClockingSettings?) {
+                    callback.settingsReceived(data!!)
                 }
             })
     }

@@ -72,7 +72,7 @@ internal class AuthorizationInterceptor @Inject constructor(
         // Only token authorization can expire; basic and no authorization skip refreshing.
         val authorization = this.authorization as? Authorization.Token ?: return
 
-        if (Jwt(authorization.accessToken).isExpired()) {
+        if (Jwt(authorization.accessToken).isExpired) {
             // This call runs while holding the lock, so concurrent requests with the same
             // authorization wait for it to finish.
             when (val result = accessTokenApi.refreshAccessToken(authorization.refreshToken)) {

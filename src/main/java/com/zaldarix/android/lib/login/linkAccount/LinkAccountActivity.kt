@@ -76,7 +76,7 @@ abstract class LinkAccountActivity : AppCompatActivity(), ILinkAccountView {
             // The token is read at click time from the launching intent and may be null if that
             // extra was not set.
             val openIdToken = intent.getStringExtra("open_id_token")
-            presenter.linkAccountsClicked(openIdToken)
+            presenter.linkAccountsClicked(openIdToken!!)
         }
 
         val emailInput = findViewById<EditText>(R.id.link_account_email_input)

@@ -264,7 +264,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
                 val sevenResponse = response.body()
                 // A save counts as successful only when the HTTP call succeeded, a body came back
                 // and the body reports success.
-                if (response.isSuccessful && sevenResponse != null && sevenResponse.isSuccess) {
+                if (response.isSuccessful && sevenResponse != null && sevenResponse.isSuccess()) {
                     listener?.onAttestationResponseSuccess()
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(Exception("Failed to save attestation. $response"))

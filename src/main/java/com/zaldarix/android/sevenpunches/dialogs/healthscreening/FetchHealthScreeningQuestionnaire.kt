@@ -8,7 +8,7 @@ class FetchHealthScreeningQuestionnaire(
 ) {
     suspend fun execute(
         locationId: Int,
-        locationHash: String?
+        locationHash: String
     ) : UseCaseResult<List<HealthScreeningQuestionnaire>> {
         // The when is exhaustive over the two ApiResult cases, so a new ApiResult subtype must be
         // handled here before this compiles.

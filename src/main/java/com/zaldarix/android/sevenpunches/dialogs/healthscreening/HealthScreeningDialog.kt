@@ -110,8 +110,8 @@ class HealthScreeningDialog : ImmersiveDialogFragment(), IHealthScreeningQuestio
         val gateway = HealthScreeningGateway(
             context = requireContext(),
             api = zaldaRixApiClient.apiV2,
-            domainMapper = HealthScreeningQuestionnaireDomainMapper(),
-            apiMapper = HealthScreeningQuestionnaireApiMapper()
+            questionnaireDomainMapper = HealthScreeningQuestionnaireDomainMapper(),
+            questionnaireApiMapper = HealthScreeningQuestionnaireApiMapper()
         )
         presenter = HealthScreeningQuestionnairePresenter(
             view = this,

@@ -10,7 +10,7 @@ class HealthScreeningQuestionnaireApiMapper {
     fun map(employeeId: String, responses: Map<Int, HealthScreeningQuestionResponse>): SaveHealthScreeningQuestionnaireRequest {
         return SaveHealthScreeningQuestionnaireRequest(
             employeeId = employeeId,
-            responses = responses.asSequence()
+            questions = responses.asSequence()
                 .filter { it.value is HealthScreeningQuestionResponse.Responded }
                 .map {
                     SaveHealthScreeningQuestionnaireRequest.QuestionResponse(

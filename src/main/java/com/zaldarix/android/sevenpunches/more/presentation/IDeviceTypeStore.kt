@@ -5,5 +5,7 @@ package com.zaldarix.android.sevenpunches.more.presentation
  */
 interface IDeviceTypeStore {
 
-    var deviceType: DeviceType
+    fun getDeviceType(): DeviceType?
+
+    fun setDeviceType(deviceType: DeviceType)
 }

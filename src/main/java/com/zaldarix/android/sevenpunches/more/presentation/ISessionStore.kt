@@ -17,10 +17,7 @@ interface ISessionStore {
 
     var locationId: Int
 
-    /**
-     * Nullable here, though SessionStore always returns a value or throws.
-     */
-    val locationName: String?
+    val locationName: String
 
     val punchPadLocations: List<PunchPadLocation>
 

@@ -15,7 +15,7 @@ class MorePresenter(
      * wait.
      */
     suspend fun start() {
-        view.setDeviceType(deviceTypeRepository.deviceType)
+        view.setDeviceType(deviceTypeRepository.getDeviceType())
 
         val hasLogoutFeature = sessionStore.hasFeature("mobile_7punches_change_location_logout")
         if (hasLogoutFeature) {

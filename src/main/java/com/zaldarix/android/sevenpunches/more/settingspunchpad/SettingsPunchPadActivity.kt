@@ -29,7 +29,7 @@ class SettingsPunchPadActivity : BaseActivity(), ISettingsPunchPadView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings_punch_pad)
 
-        val authorizedUser = (application as SevenApplication).getAuthorizedUser()
+        val authorizedUser = (application as SevenApplication).authorizedUser
         val sessionStore = SessionStore(authorizedUser, this)
 
         // Every label comes from string resource ids in the extras, so one screen serves several
@@ -37,7 +37,7 @@ class SettingsPunchPadActivity : BaseActivity(), ISettingsPunchPadView {
         supportActionBar?.title = getString(settingsPunchPadExtras.actionBarTitle)
 
         findViewById<TextView>(R.id.settings_punch_pad_message).text =
-                getString(settingsPunchPadExtras.punchPadMessage, sessionStore.getLocationName())
+                getString(settingsPunchPadExtras.punchPadMessage, sessionStore.locationName)
 
         findViewById<PunchPadView>(R.id.settings_punch_pad)
                 .setConfirmButtonText(settingsPunchPadExtras.punchPadButton)

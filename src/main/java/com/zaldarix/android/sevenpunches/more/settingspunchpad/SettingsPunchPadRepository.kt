@@ -4,11 +4,11 @@ import com.zaldarix.android.sevenpunches.more.presentation.ISessionStore
 
 class SettingsPunchPadRepository(private val sessionStore: ISessionStore) : ISettingsPunchPadRepository {
     override fun getUserName(): String {
-        return sessionStore.getUserName()
+        return sessionStore.userName
     }
 
     override fun authorizeUserPunch(punchId: String): Boolean {
         // Exact string match; a code with extra spaces or different case is rejected.
-        return sessionStore.getPunchId() == punchId
+        return sessionStore.punchId == punchId
     }
 }

@@ -12,7 +12,7 @@ class LinkAccountPresenter(
         private val view: ILinkAccountView,
         private val accountLinkingUseCase: LinkAccountUseCase,
         val errorMessageLocalizations: ErrorMessageLocalizations,
-        val provider: String) : LinkAccountUseCase.Callback {
+        val provider: String?) : LinkAccountUseCase.Callback {
     /**
      * Runs during construction, so the view must accept calls before the presenter is assigned.
      */

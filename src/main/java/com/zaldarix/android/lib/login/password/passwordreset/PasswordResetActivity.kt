@@ -28,8 +28,8 @@ class PasswordResetActivity : AppCompatActivity(), IPasswordResetView {
      */
     private val errorMessageLocalizations: PasswordResetPresenter.ErrorLocalizations by lazy {
         object : PasswordResetPresenter.ErrorLocalizations {
-            override var unableToConnectMessage: String? = getString(R.string.com_error)
-            override var unknownErrorMessage: String? = getString(R.string.unknown_error)
+            override var unableToConnectMessage: String = getString(R.string.com_error)
+            override var unknownErrorMessage: String = getString(R.string.unknown_error)
         }
     }
 
@@ -51,7 +51,7 @@ class PasswordResetActivity : AppCompatActivity(), IPasswordResetView {
         val gateway = PasswordResetGateway(PasswordResetApi(apiV1))
         val passwordResetUseCase = PasswordResetUseCase(gateway)
         // The email extra may be null when the launching intent does not supply it.
-        presenter = PasswordResetPresenter(passwordResetUseCase, this, intent.getStringExtra("email_address"), errorMessageLocalizations)
+        presenter = PasswordResetPresenter(passwordResetUseCase, this, intent.getStringExtra("email_address")!!, errorMessageLocalizations)
     }
 
     override fun setPasswordResetDialog(email: String) {

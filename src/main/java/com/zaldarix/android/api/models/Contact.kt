@@ -1,0 +1,6 @@
+package com.zaldarix.android.api.models
+
+/**
+ * A co-worker's contact details.
+ */
+class Contact

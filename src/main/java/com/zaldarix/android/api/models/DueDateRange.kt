@@ -1,0 +1,6 @@
+package com.zaldarix.android.api.models
+
+/**
+ * The due date range of a task list.
+ */
+class DueDateRange

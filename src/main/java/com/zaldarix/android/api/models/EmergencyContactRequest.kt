@@ -1,0 +1,6 @@
+package com.zaldarix.android.api.models
+
+/**
+ * Body of the request that saves an emergency contact.
+ */
+class EmergencyContactRequest

@@ -1,0 +1,6 @@
+package com.zaldarix.android.api.models
+
+/**
+ * Metadata of an uploaded file.
+ */
+class FileMetadataDao

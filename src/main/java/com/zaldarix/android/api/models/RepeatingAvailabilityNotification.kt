@@ -1,0 +1,6 @@
+package com.zaldarix.android.api.models
+
+/**
+ * Notification that a repeating availability was approved or declined.
+ */
+class RepeatingAvailabilityNotification : Notification()

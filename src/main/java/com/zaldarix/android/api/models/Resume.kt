@@ -1,0 +1,6 @@
+package com.zaldarix.android.api.models
+
+/**
+ * A user's resume.
+ */
+class Resume

@@ -1,0 +1,38 @@
+package com.zaldarix.android.api.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A station a shift is worked at.
+ */
+data class Station(
+    @SerializedName("id") val id: Int = 0
+) : Parcelable {
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Station> {
+        override fun createFromParcel(parcel: Parcel): Station {
+            return Station(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Station?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

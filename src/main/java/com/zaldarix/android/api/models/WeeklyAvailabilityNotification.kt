@@ -1,0 +1,6 @@
+package com.zaldarix.android.api.models
+
+/**
+ * Notification that a weekly availability was approved or declined.
+ */
+class WeeklyAvailabilityNotification : Notification()

@@ -1,0 +1,6 @@
+package com.zaldarix.android.api.responses
+
+/**
+ * A shift of the weekly schedule.
+ */
+class ScheduleShift
