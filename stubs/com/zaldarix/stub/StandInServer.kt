@@ -232,7 +232,7 @@ class StandInServer(seedPath: String = "stubs/com/zaldarix/stub/seed.json") {
         val basic = r.headers["authorization"]?.takeIf { it.startsWith("Basic ", true) }
         val user = basic?.let { callerOf(it) }
             ?: return Reply(401, unauthorized())
-        val token = r.json.entrySet().firstOrNull()?.value?.asString ?: ""
+        val token = r.json.str("id_token")
         val identity = identityOf(token) ?: return Reply(400, error("The id token can't be read."))
         if (identities.containsKey(identity)) return Reply(403, obj("title" to "Forbidden", "message" to "This identity is already linked to an account."))
         identities[identity] = user.get("id").asInt
@@ -243,8 +243,7 @@ class StandInServer(seedPath: String = "stubs/com/zaldarix/stub/seed.json") {
         val params = if (r.headers["content-type"]?.contains("json") == true) r.json.entrySet().associate { it.key to it.value.asString } else r.form + r.query
         val userId = when (params["grant_type"]) {
             "token_exchange" -> {
-                val token = params.entries.firstOrNull { it.key.endsWith("token") && it.key != "refresh_token" }?.value
-                    ?: return Reply(400, obj("error" to "invalid_request", "message" to "No token to exchange."))
+                val token = params["token"] ?: return Reply(400, obj("error" to "invalid_request", "message" to "No token to exchange."))
                 identityOf(token)?.let { identities[it] }
                     ?: return Reply(400, obj("error" to "invalid_request", "message" to "Account linking required."))
             }

@@ -10,7 +10,7 @@ import retrofit2.Call
  * Context must also be a LifecycleOwner, or the cast throws ClassCastException; typically pass an
  * activity. Errors surface as toasts here, not dialogs.
  */
-class SevenPunchesApiRequest<out T : Any>(context: Context, call: Call<SevenResponse<T>>)
+class SevenPunchesApiRequest<T : Any>(context: Context, call: Call<SevenResponse<T>>)
     : SevenApiRequest<T>(
     call = call,
     stringProvider = SevenStringProvider(context),

@@ -52,8 +52,8 @@ class ForegroundGeofencingService(context: Context) : IGeofencingSerivce {
             super.onLocationResult(locationResult)
             // lastLocation is read twice; both come from the same result, so latitude and
             // longitude stay paired.
-            val userLatitude = locationResult.lastLocation.latitude
-            val userLongitude = locationResult.lastLocation.longitude
+            val userLatitude = locationResult.lastLocation!!.latitude
+            val userLongitude = locationResult.lastLocation!!.longitude
             // Location updates go to listeners even before a geofence applies.
             callbacks.forEach { it.userLocationChanged(userLatitude, userLongitude) }
             val results = FloatArray(1)
