@@ -58,7 +58,7 @@ class WebViewActivity : AppCompatActivity() {
         dismissTimer.start()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             R.id.web_view_done -> {
                 finish()

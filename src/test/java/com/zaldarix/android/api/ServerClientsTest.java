@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -27,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The app's Retrofit and legacy clients, wired as SevenApplication wires them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ServerClientsTest {
     private StandInServer server;
     private ZaldaRixApiClient client;
@@ -53,7 +56,9 @@ public class ServerClientsTest {
 
     @Test
     public void loginWithTheRightPasswordGivesTheUsersSessions() {
-        @SuppressWarnings("unchecked") List<Session> sessions = (List<Session>) login("owner@bistro.test", "Owner1!").get();
+        Object result = login("owner@bistro.test", "Owner1!").get();
+        assertTrue(String.valueOf(result), result instanceof List);
+        @SuppressWarnings("unchecked") List<Session> sessions = (List<Session>) result;
         assertEquals(2, sessions.size());
         assertEquals("Bistro Verde", sessions.get(0).getCompany().getName());
         assertEquals("Cafe Nord", sessions.get(1).getCompany().getName());

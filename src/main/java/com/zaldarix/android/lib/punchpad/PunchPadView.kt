@@ -194,7 +194,7 @@ class PunchPadView @JvmOverloads constructor(
          * The parent state is written first; the parcel constructor reads fields back in this same
          * order.
          */
-        override fun writeToParcel(out: Parcel, flags: Int) {
+        override fun writeToParcel(out: Parcel?, flags: Int) {
             super.writeToParcel(out, flags)
             out?.writeString(punchDisplayText)
         }
