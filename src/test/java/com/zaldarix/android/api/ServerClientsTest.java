@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.zaldarix.android.api.login.LoginApi;
 import com.zaldarix.android.api.models.Session;
 import com.zaldarix.android.api.models.SevenPunch;
@@ -43,6 +44,7 @@ public class ServerClientsTest {
         server = new StandInServer().start(0);
         System.setProperty("zaldarix.api.root", server.getRoot());
         context = RuntimeEnvironment.getApplication();
+        AndroidThreeTen.init(context);
         client = new ZaldaRixApiClient(context,
                 new AuthorizationInterceptor(new AccessTokenApi(new ZaldaRixOAuthClient(context))), new CompanyIdInterceptor());
         client.setEnvironment(false);

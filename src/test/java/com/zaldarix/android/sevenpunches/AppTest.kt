@@ -1,0 +1,78 @@
+package com.zaldarix.android.sevenpunches
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.zaldarix.stub.StandInServer
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.net.ServerSocket
+
+/**
+ * Base of the app's tests: a fresh server stand-in for each test, on one port that the setting
+ * `zaldarix.api.root` names for the whole run (SevenApplication reads it when Robolectric creates it).
+ */
+abstract class AppTest {
+    lateinit var server: StandInServer
+
+    val app: SevenApplication get() = RuntimeEnvironment.getApplication() as SevenApplication
+
+    @Before
+    fun startServer() {
+        server = StandInServer().start(port)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper until [condition] holds, while the server and background tasks answer. */
+    fun waitUntil(seconds: Int = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the launcher as Android does. */
+    fun launch(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+
+    /** Starts the activity that [from] asked for, as Android would. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == type.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The message of the alert dialog on screen. */
+    fun dialogMessage(): String? = (ShadowAlertDialog.getLatestDialog() as? AlertDialog)
+        ?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
+
+    /** Every text shown in [view]'s tree. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        val port: Int by lazy {
+            System.getProperty("zaldarix.api.root")?.substringAfterLast(':')?.toInt()
+                ?: ServerSocket(0).use { it.localPort }.also { System.setProperty("zaldarix.api.root", "http://127.0.0.1:$it") }
+        }
+
+        init {
+            port
+        }
+    }
+}
