@@ -46,6 +46,16 @@ abstract class AppTest {
     /** Opens the launcher as Android does. */
     fun launch(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
+    /** Logs in on the launcher's form and follows the app to the punch pad (a user with one company and location). */
+    fun openPunchPad(email: String = "manager@bistro.test", password: String = "Manager1!"): PunchPadActivity {
+        val login = launch()
+        login.findViewById<TextView>(R.id.login_email).text = email
+        login.findViewById<TextView>(R.id.login_password).text = password
+        login.findViewById<View>(R.id.sign_in_button).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null || dialogMessage() != null }
+        return follow(login, PunchPadActivity::class.java)
+    }
+
     /** Starts the activity that [from] asked for, as Android would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
