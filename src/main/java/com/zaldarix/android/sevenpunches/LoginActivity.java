@@ -592,6 +592,7 @@ public class LoginActivity
 
 		int companyId = user.getCompanyId();
 		authenticationStore.setCompanyId(companyId);
+		SessionController.setLastCompany(this, user.getCompany());
 		api.setCompanyId(companyId);
 
 		List<SevenLocation> locations = user.getLocations();

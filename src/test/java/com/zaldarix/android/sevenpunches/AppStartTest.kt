@@ -13,7 +13,7 @@ class AppStartTest : AppTest() {
     fun theLauncherShowsTheLoginForm() {
         val login = launch()
         val shown = texts(login.window.decorView)
-        println("Seven Punches, ${login.javaClass.simpleName}:\n  " + shown.joinToString("\n  "))
+        println("${login.getString(R.string.app_name)}, ${login.javaClass.simpleName}:\n  " + shown.joinToString("\n  "))
         assertEquals(SevenApplication::class.java, login.application.javaClass)
         assertTrue(shown.contains(login.getString(R.string.login_title)))
         assertTrue(login.findViewById<android.view.View>(R.id.login_email).isShown)

@@ -58,9 +58,27 @@ abstract class AppTest {
 
     /** Starts the activity that [from] asked for, as Android would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
+        val intent = checkNotNull(shadowOf(from).nextStartedActivity) { "nothing started; dialog: ${dialogMessage()}" }
         check(intent.component?.className == type.name) { "started ${intent.component}" }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Hands the result that [picker] finished with back to [to], as Android does for startActivityForResult. */
+    fun returnResult(to: Activity, picker: Activity) =
+        shadowOf(to).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+    /** Taps the row or button that shows [text] in [activity]. */
+    fun tap(activity: Activity, text: String) {
+        waitUntil { find(activity.window.decorView, text) != null }
+        var view: View = find(activity.window.decorView, text)!!
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** The message of the alert dialog on screen. */

@@ -22,8 +22,8 @@ class Jwt(token: String) {
         if (parts.size != 3) {
             throw IllegalArgumentException("The provided JWT must have 3 parts, but it had ${parts.size} parts")
         }
-        // Base64.DEFAULT is used to decode the payload segment, which in a JWT is URL-safe base64.
-        val bytes = Base64.decode(parts[1], Base64.DEFAULT)
+        // The payload segment of a JWT is URL-safe base64.
+        val bytes = Base64.decode(parts[1], Base64.URL_SAFE)
         val decoded = String(bytes, Charset.forName("UTF-8"))
         val jsonObject = JSONObject(decoded)
         if (jsonObject.has("exp")) {

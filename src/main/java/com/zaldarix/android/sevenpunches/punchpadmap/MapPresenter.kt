@@ -94,9 +94,10 @@ class MapPresenter(
         view.setRestaurantGeofenceVisible(true)
         view.setUserLocationVisible(true)
 
-        // Any state other than INSIDE, including unknown ones, counts as out of range.
+        // Before the first location fix the state is unknown, so the user's location is missing.
         when (geofencingService.getCurrentGeofenceState()) {
             IGeofencingSerivce.GeofenceState.INSIDE -> view.showInRangeDialog()
+            IGeofencingSerivce.GeofenceState.UNKNOWN -> view.showUserLocationMissingDialog()
             else -> view.showOutOfRangeDialog()
         }
     }

@@ -5,6 +5,6 @@ package com.zaldarix.android.utils.constants
  */
 object AppPackages {
     const val SEVEN_SHIFTS = "com.zaldarix.android"
-    const val SEVEN_TASKS = "com.zaldarix.android.tasks"
+    const val SEVEN_TASKS = "com.zaldarix.android.seventasks"
     const val SEVEN_PUNCHES = "com.zaldarix.android.sevenpunches"
 }

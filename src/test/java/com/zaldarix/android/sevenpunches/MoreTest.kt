@@ -1,0 +1,289 @@
+package com.zaldarix.android.sevenpunches
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.zaldarix.android.sevenpunches.dialogs.PunchDialogFragment
+import com.zaldarix.android.sevenpunches.more.MoreActivity
+import com.zaldarix.android.sevenpunches.more.DeviceTypeStore
+import com.zaldarix.android.sevenpunches.more.presentation.DeviceType
+import com.zaldarix.android.sevenpunches.more.setdevicetype.SetDeviceTypeActivity
+import com.zaldarix.android.sevenpunches.more.settingspunchpad.SettingsPunchPadActivity
+import com.zaldarix.android.sevenpunches.pickers.location.LocationPickerActivity
+import com.zaldarix.android.sevenpunches.punchpadmap.ForegroundGeofencingService
+import com.zaldarix.android.sevenpunches.util.SevenPunchesAuthenticationStore
+import com.zaldarix.android.sevenpunches.util.SharedPreferencesUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The punch pad's More page and what it leads to: punch-id confirmation, device type, location, logout; and geofencing. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTest : AppTest() {
+
+    @Test
+    fun theMorePageShowsTheSettingsThePresenterAllows() {
+        val more = openMore(signIn("chef@grill.test", "Chef1!", "6 West Street"))
+        waitUntil { more.findViewById<View>(R.id.punches_more_device_type_layout).isShown }
+
+        assertTrue(texts(more.window.decorView).containsAll(listOf(
+            "Version 2021.32.0", "Logged in as Chloe Gagnon", "Restaurant terminal", "6 West Street", "Log out"
+        )))
+        assertTrue(more.findViewById<View>(R.id.punches_more_change_location_layout).isShown)
+    }
+
+    @Test
+    fun anotherPunchIdIsRefusedAndTheManagersLetsTheActionGoOn() {
+        val more = openMore(signIn("manager@bistro.test", "Manager1!"))
+        waitUntil { more.findViewById<View>(R.id.punches_more_device_type_layout).isShown }
+        assertFalse(more.findViewById<View>(R.id.punches_more_logout_button).isShown)
+
+        more.findViewById<View>(R.id.punches_more_device_type_layout).performClick()
+        val (asked, pad) = forResult(more, SettingsPunchPadActivity::class.java)
+        type(pad, "1111")
+        assertEquals("Maria Lopez is not allowed to change the device type.", dialogMessage())
+        assertFalse(pad.isFinishing)
+
+        type(pad, "1001")
+        assertTrue(pad.isFinishing)
+        shadowOf(more).receiveResult(asked, shadowOf(pad).resultCode, null)
+        waitUntil { shadowOf(more).peekNextStartedActivity() != null }
+        follow(more, SetDeviceTypeActivity::class.java)
+    }
+
+    @Test
+    fun theChosenDeviceTypeIsStoredAndReadBack() {
+        val punchPad = signIn("manager@bistro.test", "Manager1!")
+        val more = openMore(punchPad)
+        more.findViewById<View>(R.id.punches_more_device_type_layout).performClick()
+        val (asked, pad) = forResult(more, SettingsPunchPadActivity::class.java)
+        type(pad, "1001")
+        shadowOf(more).receiveResult(asked, shadowOf(pad).resultCode, null)
+        waitUntil { shadowOf(more).peekNextStartedActivity() != null }
+
+        val setType = follow(more, SetDeviceTypeActivity::class.java)
+        assertTrue(setType.findViewById<RadioButton>(R.id.device_type_radio_terminal).isChecked)
+        setType.findViewById<RadioButton>(R.id.device_type_radio_personal).performClick()
+        assertEquals("personal_device", SharedPreferencesUtil.readSharedPreference(app, "device_type"))
+
+        val again = Robolectric.buildActivity(MoreActivity::class.java).setup().get()
+        waitUntil { texts(again.window.decorView).contains("Personal device") }
+        punchPad.restart().resume()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.location_permission_required_message)))
+    }
+
+    @Test
+    fun aChosenLocationIsStoredAndThePunchPadPunchesAtIt() {
+        val punchPad = signIn("chef@grill.test", "Chef1!", "6 West Street")
+        assertTrue(texts(punchPad.get().window.decorView).contains("6 West Street"))
+        val more = openMore(punchPad)
+        waitUntil { more.findViewById<View>(R.id.punches_more_change_location_layout).isShown }
+
+        more.findViewById<View>(R.id.punches_more_change_location_layout).performClick()
+        val (asked, pad) = forResult(more, SettingsPunchPadActivity::class.java)
+        type(pad, "6002")
+        shadowOf(more).receiveResult(asked, shadowOf(pad).resultCode, null)
+        val (askedPlace, picker) = forResult(more, LocationPickerActivity::class.java)
+        val current = row(picker, "6 West Street")
+        assertFalse(current.isEnabled)
+        assertTrue(texts(current).contains(app.getString(R.string.location_picker_current)))
+        row(picker, "5 East Street").performClick()
+        shadowOf(more).receiveResult(askedPlace, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitUntil { more.isFinishing }
+        assertEquals(5, SharedPreferencesUtil.readSharedPreference(app, "login_location_id"))
+
+        punchPad.restart().resume()
+        assertTrue(texts(punchPad.get().window.decorView).contains("5 East Street"))
+        type(punchPad.get(), "6001")
+        step { punchDialogTitle(punchPad.get()) == app.getString(R.string.punched_in) }
+        assertEquals(5, server.punches.single().locationId)
+    }
+
+    @Test
+    fun confirmedLogoutClearsTheSessionAndOpensLoginWithNoWayBack() {
+        val more = openMore(signIn("lead@grill.test", "Lead1!"))
+        waitUntil { more.findViewById<View>(R.id.punches_more_logout_button).isShown }
+
+        more.findViewById<View>(R.id.punches_more_logout_button).performClick()
+        val (asked, pad) = forResult(more, SettingsPunchPadActivity::class.java)
+        type(pad, "6001")
+        shadowOf(more).receiveResult(asked, shadowOf(pad).resultCode, null)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        val store = SevenPunchesAuthenticationStore(app)
+        assertNull(store.accessToken)
+        assertNull(SharedPreferencesUtil.readSharedPreference(app, "login_email"))
+        server.stop()
+        assertTrue(runBlocking { app.punchSettingsRepository.getPunchSettings(4) } is Result.Error)
+    }
+
+    @Test
+    fun geofencingAsksForLocationAndShowsTheRangeFromTheDistance() {
+        DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
+        val punchPad = signIn("manager@bistro.test", "Manager1!")
+        val pad = punchPad.get()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val request = shadowOf(pad).lastRequestedPermission
+        assertEquals(listOf(ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        pad.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val map = { pad.supportFragmentManager.findFragmentById(R.id.map_container)!! }
+        waitUntil { pad.supportFragmentManager.findFragmentById(R.id.map_container)?.view != null }
+        assertTrue(pad.findViewById<View>(R.id.geofencing_within_range_banner).isShown)
+        val card = { map().requireView().findViewById<TextView>(R.id.geofence_range_title).text.toString() }
+        waitUntil { card() == app.getString(R.string.geofence_user_location_not_found_error_title) }
+
+        moveTo(45.5017, -73.5673)
+        assertEquals(app.getString(R.string.geofence_map_in_range_title), card())
+        pad.findViewById<View>(R.id.geofencing_within_range_banner).performClick()
+        waitUntil { !map().isHidden }
+
+        moveTo(45.5200, -73.5673)
+        assertEquals(app.getString(R.string.geofence_map_out_of_range_title), card())
+
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        waitUntil { card() == app.getString(R.string.geofence_user_location_services_disabled_title) }
+    }
+
+    @Test
+    fun aLocationWithNoGeofenceShowsRestaurantNotFound() {
+        DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        val pad = signIn("chef@grill.test", "Chef1!", "6 West Street").get()
+        waitUntil {
+            pad.supportFragmentManager.findFragmentById(R.id.map_container)?.view?.findViewById<TextView>(R.id.geofence_range_title)
+                ?.text?.toString() == "6 West Street not found"
+        }
+    }
+
+    @Test
+    fun aLocationDeniedForeverOffersTheSettings() {
+        DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
+        SharedPreferencesUtil.setLocationPermissionDeniedForever(app, true)
+        val pad = signIn("lead@grill.test", "Lead1!").get()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.permission_required_dialog_access_more), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val settings = shadowOf(pad).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertNull(pad.supportFragmentManager.findFragmentById(R.id.map_container))
+    }
+
+    /** Signs in on the launcher, picking [location] and keeping the device type it offers, and opens the punch pad. */
+    private fun signIn(email: String, password: String, location: String? = null): ActivityController<PunchPadActivity> {
+        val login = launch()
+        login.findViewById<TextView>(R.id.login_email).text = email
+        login.findViewById<TextView>(R.id.login_password).text = password
+        login.findViewById<View>(R.id.sign_in_button).performClick()
+        while (true) {
+            waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+            val asked = shadowOf(login).nextStartedActivityForResult ?: break
+            shadowOf(login).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val screen = Robolectric.buildActivity(Class.forName(asked.intent.component!!.className) as Class<Activity>, asked.intent).setup().get()
+            if (screen is LocationActivity) row(screen, location!!).performClick()
+            else screen.findViewById<View>(R.id.primary_action_button).performClick()
+            shadowOf(login).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        }
+        return Robolectric.buildActivity(PunchPadActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+    }
+
+    /** Taps the punch pad's More button; the punch pad goes to the background. */
+    private fun openMore(punchPad: ActivityController<PunchPadActivity>): MoreActivity {
+        val more = punchPad.get().findViewById<View>(R.id.punch_pad_more_page)
+        waitUntil { more.isShown }
+        more.performClick()
+        return follow(punchPad.get(), MoreActivity::class.java).also { punchPad.pause().stop() }
+    }
+
+    /** Starts the activity that [from] asked a result of. */
+    private fun <T : Activity> forResult(from: Activity, type: Class<T>): Pair<Intent, T> {
+        waitUntil { shadowOf(from).peekNextStartedActivityForResult() != null }
+        val intent = shadowOf(from).nextStartedActivityForResult.intent
+        shadowOf(from).nextStartedActivity
+        return intent to Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun type(screen: Activity, punchId: String) {
+        punchId.forEach { screen.findViewById<View>(DIGITS[it - '0']).performClick() }
+        screen.findViewById<View>(R.id.punch_pad_button_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The clickable row of a list that shows [label]. */
+    private fun row(screen: Activity, label: String): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        var view: View? = find(screen.window.decorView, label)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        return view!!
+    }
+
+    private fun find(view: View, label: String): View? = when {
+        view is TextView && view.text.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), label) }
+        else -> null
+    }
+
+    /** The fused location provider reports the device at [latitude], [longitude]. */
+    private fun moveTo(latitude: Double, longitude: Double) {
+        val callback = ForegroundGeofencingService::class.java.getDeclaredField("locationCallback")
+            .apply { isAccessible = true }.get(app.geofencingService) as LocationCallback
+        callback.onLocationResult(LocationResult.create(listOf(Location("fused").apply {
+            this.latitude = latitude
+            this.longitude = longitude
+        })))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun punchDialogTitle(pad: PunchPadActivity) =
+        ((pad.supportFragmentManager.findFragmentByTag("punch_dialog") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } as? PunchDialogFragment)
+            ?.view?.findViewById<TextView>(R.id.punchTitle)?.text?.toString()
+
+    /** Waits for [condition] while the services the punch pad started do their work. */
+    private fun step(condition: () -> Boolean) = waitUntil {
+        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, 1)
+        }
+        condition()
+    }
+
+    companion object {
+        val DIGITS = listOf(
+            R.id.punch_pad_button_0, R.id.punch_pad_button_1, R.id.punch_pad_button_2, R.id.punch_pad_button_3, R.id.punch_pad_button_4,
+            R.id.punch_pad_button_5, R.id.punch_pad_button_6, R.id.punch_pad_button_7, R.id.punch_pad_button_8, R.id.punch_pad_button_9
+        )
+    }
+}
