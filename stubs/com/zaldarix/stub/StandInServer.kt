@@ -458,10 +458,10 @@ class StandInServer(seedPath: String = "stubs/com/zaldarix/stub/seed.json") {
         private fun obj(vararg entries: Pair<String, Any?>) = JsonObject().apply { entries.forEach { add(it.first, json(it.second)) } }
         private fun array(items: List<JsonElement>) = JsonArray().apply { items.forEach { add(it) } }
 
-        /** Starts the server alone: `[port] [seed path]`, port 0 (or none) for a free one. */
+        /** Starts the server alone: `[port] [seed path]`, port 8080 when none is given, 0 for a free one. */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = (if (args.size > 1) StandInServer(args[1]) else StandInServer()).start(args.firstOrNull()?.toInt() ?: 0)
+            val server = (if (args.size > 1) StandInServer(args[1]) else StandInServer()).start(args.firstOrNull()?.toInt() ?: 8080)
             println("Stand-in server at ${server.root} (run the app with -Dzaldarix.api.root=${server.root})")
         }
     }

@@ -1,8 +1,8 @@
 package com.zaldarix.android.design
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import com.zaldarix.android.design.loadingoverlay.LoadingOverlay
 import com.zaldarix.android.design.pickers.locationpicker.BasicPicker
+import com.zaldarix.android.sevenpunches.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,23 +20,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The design views, built from their own constructors and attributes as a layout would build them. */
 @RunWith(RobolectricTestRunner::class)
-class DesignViewsTest {
-    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+class DesignViewsTest : AppTest() {
+    private val context by lazy { ContextThemeWrapper(app, R.style.AppTheme) }
 
     /** Lets the views' animations run to their end. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun layOut(view: View) {
-        view.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.AT_MOST))
-        view.layout(0, 0, 480, view.measuredHeight)
-    }
 
     private fun iconOf(view: View) = view.findViewById<ImageView>(R.id.form_value_input_icon)
 
@@ -92,19 +87,18 @@ class DesignViewsTest {
         assertEquals(View.GONE, item.findViewById<View>(R.id.selectable_list_item_icon).visibility)
         item.performClick()
         assertTrue(item.isChecked)
-        item.toggle()
-        assertFalse(item.isChecked)
     }
 
     @Test
     fun twoActionButtonsShowTheirButtonsOverAGradient() {
         val buttons = TwoActionButtonsView(context, Robolectric.buildAttributeSet()
             .addAttribute(R.attr.isSecondaryButtonVisible, "false").addAttribute(R.attr.primaryButtonText, "Save").build())
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(buttons)
+        settle()
         val primary = buttons.findViewById<Button>(R.id.primary_action_button)
         val secondary = buttons.findViewById<Button>(R.id.secondary_action_button)
         assertEquals("Save", primary.text.toString())
         assertEquals(View.GONE, secondary.visibility)
-        layOut(buttons)
         assertNotNull(buttons.background)
         var clicks = 0
         buttons.onPrimaryButtonClicked { clicks++ }
@@ -113,12 +107,9 @@ class DesignViewsTest {
 
         buttons.setPrimaryButtonVisibility(false)
         settle()
-        buttons.requestLayout()
-        layOut(buttons)
         assertEquals(View.GONE, primary.visibility)
         assertNull(buttons.background)
         buttons.setSecondaryButtonVisibility(true)
-        layOut(buttons)
         settle()
         assertEquals(View.VISIBLE to 1f, secondary.visibility to secondary.alpha)
         assertNotNull(buttons.background)

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import com.zaldarix.stub.StandInServer
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -101,6 +102,16 @@ abstract class AppTest {
 
         init {
             port
+        }
+
+        /** Retrofit answers on the main thread only on Android's VM: it is named while Retrofit looks, before the app starts. */
+        @BeforeClass
+        @JvmStatic
+        fun answerOnTheMainThread() {
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            Class.forName("retrofit2.Platform")
+            System.setProperty("java.vm.name", vm)
         }
     }
 }

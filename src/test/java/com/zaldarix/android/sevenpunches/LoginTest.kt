@@ -168,13 +168,14 @@ class LoginTest : AppTest() {
         server.identities["https://accounts.google.com|g-1"] = 1
         val login = launch()
         login.findViewById<View>(R.id.google_auth_button_layout).performClick()
-        val request = shadowOf(login).nextStartedActivityForResult
+        val request = shadowOf(login).nextStartedActivity
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", request.component?.className)
         val payload = """{"iss":"https://accounts.google.com","sub":"g-1","email":"manager@bistro.test"}"""
         val token = "e30.${Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray())}."
         val account = GoogleSignInAccount.zab(
             """{"tokenId":"$token","email":"manager@bistro.test","expirationTime":"${Long.MAX_VALUE / 2}","grantedScopes":[],"obfuscatedIdentifier":"g-1"}""")
         val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result)
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, result)
         opensPunchPad(login)
         assertTrue(server.refreshTokens.containsKey(store.refreshToken))
     }

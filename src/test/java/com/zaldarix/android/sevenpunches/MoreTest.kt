@@ -208,7 +208,8 @@ class MoreTest : AppTest() {
         login.findViewById<TextView>(R.id.login_password).text = password
         login.findViewById<View>(R.id.sign_in_button).performClick()
         while (true) {
-            waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+            waitUntil { shadowOf(login).peekNextStartedActivity() != null || dialogMessage() != null }
+            check(dialogMessage() == null) { "login: ${dialogMessage()}" }
             val asked = shadowOf(login).nextStartedActivityForResult ?: break
             shadowOf(login).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
