@@ -108,6 +108,7 @@ abstract class AppTest {
         @BeforeClass
         @JvmStatic
         fun answerOnTheMainThread() {
+            if (Looper.getMainLooper() == null) Looper.prepareMainLooper()
             val vm = System.getProperty("java.vm.name")
             System.setProperty("java.vm.name", "Dalvik")
             Class.forName("retrofit2.Platform")

@@ -22,6 +22,7 @@ import com.zaldarix.android.sevenpunches.more.MoreActivity
 import com.zaldarix.android.sevenpunches.more.DeviceTypeStore
 import com.zaldarix.android.sevenpunches.more.presentation.DeviceType
 import com.zaldarix.android.sevenpunches.more.setdevicetype.SetDeviceTypeActivity
+import com.zaldarix.android.sevenpunches.more.setdevicetype.SetLoginDeviceTypeActivity
 import com.zaldarix.android.sevenpunches.more.settingspunchpad.SettingsPunchPadActivity
 import com.zaldarix.android.sevenpunches.pickers.location.LocationPickerActivity
 import com.zaldarix.android.sevenpunches.punchpadmap.ForegroundGeofencingService
@@ -210,10 +211,12 @@ class MoreTest : AppTest() {
         while (true) {
             waitUntil { shadowOf(login).peekNextStartedActivity() != null || dialogMessage() != null }
             check(dialogMessage() == null) { "login: ${dialogMessage()}" }
-            val asked = shadowOf(login).nextStartedActivityForResult ?: break
+            if (shadowOf(login).peekNextStartedActivity().component?.className == PunchPadActivity::class.java.name) break
+            val asked = shadowOf(login).nextStartedActivityForResult
             shadowOf(login).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
             val screen = Robolectric.buildActivity(Class.forName(asked.intent.component!!.className) as Class<Activity>, asked.intent).setup().get()
+            check(screen is LocationActivity || screen is SetLoginDeviceTypeActivity) { "asked ${screen.javaClass}" }
             if (screen is LocationActivity) row(screen, location!!).performClick()
             else screen.findViewById<View>(R.id.primary_action_button).performClick()
             shadowOf(login).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
@@ -231,7 +234,7 @@ class MoreTest : AppTest() {
 
     /** Starts the activity that [from] asked a result of. */
     private fun <T : Activity> forResult(from: Activity, type: Class<T>): Pair<Intent, T> {
-        waitUntil { shadowOf(from).peekNextStartedActivityForResult() != null }
+        waitUntil { shadowOf(from).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
         val intent = shadowOf(from).nextStartedActivityForResult.intent
         shadowOf(from).nextStartedActivity
         return intent to Robolectric.buildActivity(type, intent).setup().get()

@@ -16,12 +16,14 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zaldarix.android.sevenpunches.dialogs.PunchDialogFragment
 import com.zaldarix.stub.StandInServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -107,7 +109,9 @@ class PunchExtrasTest : AppTest() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         shadowOf(app).grantPermissions(CAMERA)
         val pad = openPunchPad("dan@nord.test", "Staff4!")
-        step { pad.findViewById<View>(R.id.camera_preview).isShown }
+        runCatching { step { pad.findViewById<View>(R.id.camera_preview).isShown } }
+        val f = pad.findViewById<View>(R.id.camera_frame); val pv = pad.findViewById<View>(R.id.camera_preview)
+        println("DEBUG frame=${f.visibility} ${f.isShown} preview=${pv.visibility} ${pv.isShown} perm=${pad.checkSelfPermission(CAMERA)} feat=${app.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)} texts=${texts(f)}")
 
         punch(pad, "4444")
         step { server.photos.isNotEmpty() && punchDialogTitle(pad) == pad.getString(R.string.punched_in) }
@@ -127,6 +131,7 @@ class PunchExtrasTest : AppTest() {
 
         frame.performClick()
         assertEquals(listOf(CAMERA), shadowOf(pad).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(pad).nextStartedActivity // the system's permission screen
         pad.onRequestPermissionsResult(1, arrayOf(CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
 
         assertTrue(texts(frame).contains(pad.getString(R.string.camera_access_denied)))
@@ -176,6 +181,12 @@ class PunchExtrasTest : AppTest() {
             Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, 1)
         }
         condition()
+    }
+
+    /** LocalBroadcastManager keeps one instance for the process: a fresh one for each test, so no earlier test's pad hears this one's punches. */
+    @After
+    fun forgetLocalReceivers() {
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     companion object {

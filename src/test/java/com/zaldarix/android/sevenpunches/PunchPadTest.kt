@@ -10,12 +10,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldarix.stub.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -97,8 +99,7 @@ class PunchPadTest : AppTest() {
     fun anOfflinePunchIsKeptAndSyncedWhenTheServerIsBack() {
         val pad = openPunchPad()
         server.stop()
-        punch(pad, "1111")
-        serve(pad) { shadowOf(pad).peekNextStartedActivityForResult() != null }
+        punch(pad, "1111") { shadowOf(pad).peekNextStartedActivityForResult() != null }
         val request = shadowOf(pad).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(DepartmentRoleActivity::class.java, request.intent).setup().get()
         clickRow(picker.findViewById(R.id.ldr_list), "Cook")
@@ -132,12 +133,18 @@ class PunchPadTest : AppTest() {
         assertEquals(launcher, shadowOf(pad).nextStartedActivity.component)
     }
 
-    /** Types [digits] on the keypad, confirms, and runs the punch until a dialog tagged [tag] shows. */
-    private fun punch(pad: PunchPadActivity, digits: String, tag: String = "punch_dialog") {
+    /** Types [digits] on the keypad, confirms, and runs the punch until a new dialog tagged [tag] shows (or [until] holds). */
+    private fun punch(pad: PunchPadActivity, digits: String, tag: String = "punch_dialog", until: (() -> Boolean)? = null) {
         val before = dialog(pad, tag)
         digits.forEach { pad.findViewById<View>(pad.resources.getIdentifier("punch_pad_button_$it", "id", pad.packageName)).performClick() }
         pad.findViewById<View>(R.id.punch_pad_button_confirm).performClick()
-        serve(pad) { dialog(pad, tag).let { it != null && it !== before } }
+        serve(pad, until ?: { dialog(pad, tag).let { it != null && it !== before } })
+    }
+
+    /** LocalBroadcastManager keeps one instance for the process: a fresh one for each test, so no earlier test's pad hears this one's punches. */
+    @After
+    fun forgetLocalReceivers() {
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the services that [from] starts, as Android would, until [condition] holds. */
@@ -168,6 +175,7 @@ class PunchPadTest : AppTest() {
     private fun clickRow(list: RecyclerView, text: String) {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
+        println("DEBUG rows ${list.adapter?.itemCount} ${list.childCount} " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
     }
 }
