@@ -19,13 +19,14 @@ import com.zaldarix.android.api.models.UsersRole
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.zaldarix.android.sevenpunches.AppTest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
 /** A session becomes the legacy SevenUser that the login and punch pad screens read. */
 @RunWith(RobolectricTestRunner::class)
-class AuthorizedUserLegacyTest {
+class AuthorizedUserLegacyTest : AppTest() {
 
     @Test
     fun asAuthSevenUserCarriesUserLocationsAndCompany() {

@@ -18,12 +18,12 @@ import com.zaldarix.android.api.models.SevenPunchResponse.State;
 import com.zaldarix.android.api.okhttp.interceptors.AuthorizationInterceptor;
 import com.zaldarix.android.api.okhttp.interceptors.CompanyIdInterceptor;
 import com.zaldarix.android.api.providers.AccessTokenApi;
+import com.zaldarix.android.sevenpunches.AppTest;
 import com.zaldarix.stub.StandInServer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,26 +34,17 @@ import org.robolectric.annotation.Config;
 /** The app's Retrofit and legacy clients, wired as SevenApplication wires them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ServerClientsTest {
-    private StandInServer server;
+public class ServerClientsTest extends AppTest {
     private ZaldaRixApiClient client;
     private Context context;
 
     @Before
     public void setUp() {
-        server = new StandInServer().start(0);
-        System.setProperty("zaldarix.api.root", server.getRoot());
         context = RuntimeEnvironment.getApplication();
         AndroidThreeTen.init(context);
         client = new ZaldaRixApiClient(context,
                 new AuthorizationInterceptor(new AccessTokenApi(new ZaldaRixOAuthClient(context))), new CompanyIdInterceptor());
         client.setEnvironment(false);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zaldarix.api.root");
-        server.stop();
     }
 
     @Test
@@ -98,7 +89,7 @@ public class ServerClientsTest {
         SevenPunchResponse out = save(punch);
         assertEquals(State.PUNCHED_OUT, out.state);
 
-        StandInServer.Punch recorded = server.getPunches().get(0);
+        StandInServer.Punch recorded = getServer().getPunches().get(0);
         assertEquals(out.punchId, String.valueOf(recorded.getId()));
         assertEquals(breakStarted.breakId, String.valueOf(recorded.getBreaks().get(0).getId()));
         assertNotNull(recorded.getBreaks().get(0).getEnd());

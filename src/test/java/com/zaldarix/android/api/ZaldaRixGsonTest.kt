@@ -8,6 +8,7 @@ import com.zaldarix.android.api.models.SevenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.zaldarix.android.sevenpunches.AppTest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
@@ -16,7 +17,7 @@ import org.threeten.bp.LocalTime
 
 /** The v1 Gson reads a login response, with 0/1 flags and the API's date forms, into sessions. */
 @RunWith(RobolectricTestRunner::class)
-class ZaldaRixGsonTest {
+class ZaldaRixGsonTest : AppTest() {
 
     private val loginResponse = """
         {"status": "success", "data": [{

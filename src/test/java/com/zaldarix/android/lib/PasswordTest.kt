@@ -51,7 +51,7 @@ class PasswordTest : AppTest() {
         waitUntil { dialog() !== ask }
         assertEquals("No account uses the email nobody@bistro.test.", dialog().message())
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(failing.isFinishing)
+        waitUntil { failing.isFinishing }
         assertTrue(server.passwordResets.isEmpty())
 
         val screen = openReset("manager@bistro.test")
@@ -60,7 +60,7 @@ class PasswordTest : AppTest() {
         assertEquals(screen.getString(R.string.reset_password_success_message, "manager@bistro.test"), dialog().message())
         assertEquals(listOf("manager@bistro.test"), server.passwordResets)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(screen.isFinishing)
+        waitUntil { screen.isFinishing }
     }
 
     @Test

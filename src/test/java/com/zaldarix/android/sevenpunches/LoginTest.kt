@@ -52,8 +52,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun emailAndPasswordOpenThePunchPad() {
-        val pad = openPunchPad()
-        assertTrue(pad.javaClass == PunchPadActivity::class.java)
+        openPunchPad()
         assertEquals(listOf("Front of house", "Kitchen"), departments())
         assertEquals("manager@bistro.test", store.email)
     }

@@ -63,14 +63,14 @@ class MoreTest : AppTest() {
         assertFalse(more.findViewById<View>(R.id.punches_more_logout_button).isShown)
 
         more.findViewById<View>(R.id.punches_more_device_type_layout).performClick()
-        val (asked, pad) = forResult(more, SettingsPunchPadActivity::class.java)
+        val pad = forResult(more, SettingsPunchPadActivity::class.java)
         type(pad, "1111")
         assertEquals("Maria Lopez is not allowed to change the device type.", dialogMessage())
         assertFalse(pad.isFinishing)
 
         type(pad, "1001")
         assertTrue(pad.isFinishing)
-        shadowOf(more).receiveResult(asked, shadowOf(pad).resultCode, null)
+        returnResult(more, pad)
         waitUntil { shadowOf(more).peekNextStartedActivity() != null }
         follow(more, SetDeviceTypeActivity::class.java)
     }
@@ -80,9 +80,9 @@ class MoreTest : AppTest() {
         val punchPad = signIn("manager@bistro.test", "Manager1!")
         val more = openMore(punchPad)
         more.findViewById<View>(R.id.punches_more_device_type_layout).performClick()
-        val (asked, pad) = forResult(more, SettingsPunchPadActivity::class.java)
+        val pad = forResult(more, SettingsPunchPadActivity::class.java)
         type(pad, "1001")
-        shadowOf(more).receiveResult(asked, shadowOf(pad).resultCode, null)
+        returnResult(more, pad)
         waitUntil { shadowOf(more).peekNextStartedActivity() != null }
 
         val setType = follow(more, SetDeviceTypeActivity::class.java)
@@ -105,15 +105,15 @@ class MoreTest : AppTest() {
         waitUntil { more.findViewById<View>(R.id.punches_more_change_location_layout).isShown }
 
         more.findViewById<View>(R.id.punches_more_change_location_layout).performClick()
-        val (asked, pad) = forResult(more, SettingsPunchPadActivity::class.java)
+        val pad = forResult(more, SettingsPunchPadActivity::class.java)
         type(pad, "6002")
-        shadowOf(more).receiveResult(asked, shadowOf(pad).resultCode, null)
-        val (askedPlace, picker) = forResult(more, LocationPickerActivity::class.java)
+        returnResult(more, pad)
+        val picker = forResult(more, LocationPickerActivity::class.java)
         val current = row(picker, "6 West Street")
         assertFalse(current.isEnabled)
         assertTrue(texts(current).contains(app.getString(R.string.location_picker_current)))
-        row(picker, "5 East Street").performClick()
-        shadowOf(more).receiveResult(askedPlace, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        tap(picker, "5 East Street")
+        returnResult(more, picker)
         waitUntil { more.isFinishing }
         assertEquals(5, SharedPreferencesUtil.readSharedPreference(app, "login_location_id"))
 
@@ -130,11 +130,12 @@ class MoreTest : AppTest() {
         waitUntil { more.findViewById<View>(R.id.punches_more_logout_button).isShown }
 
         more.findViewById<View>(R.id.punches_more_logout_button).performClick()
-        val (asked, pad) = forResult(more, SettingsPunchPadActivity::class.java)
+        val pad = forResult(more, SettingsPunchPadActivity::class.java)
         type(pad, "6001")
-        shadowOf(more).receiveResult(asked, shadowOf(pad).resultCode, null)
+        returnResult(more, pad)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val login = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component?.className)
@@ -153,6 +154,7 @@ class MoreTest : AppTest() {
         val pad = punchPad.get()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(pad).lastRequestedPermission
         assertEquals(listOf(ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
@@ -197,6 +199,7 @@ class MoreTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.permission_required_dialog_access_more), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val settings = shadowOf(pad).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertNull(pad.supportFragmentManager.findFragmentById(R.id.map_container))
@@ -217,9 +220,9 @@ class MoreTest : AppTest() {
             @Suppress("UNCHECKED_CAST")
             val screen = Robolectric.buildActivity(Class.forName(asked.intent.component!!.className) as Class<Activity>, asked.intent).setup().get()
             check(screen is LocationActivity || screen is SetLoginDeviceTypeActivity) { "asked ${screen.javaClass}" }
-            if (screen is LocationActivity) row(screen, location!!).performClick()
+            if (screen is LocationActivity) tap(screen, location!!)
             else screen.findViewById<View>(R.id.primary_action_button).performClick()
-            shadowOf(login).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            returnResult(login, screen)
         }
         return Robolectric.buildActivity(PunchPadActivity::class.java, shadowOf(login).nextStartedActivity).setup()
     }
@@ -233,11 +236,11 @@ class MoreTest : AppTest() {
     }
 
     /** Starts the activity that [from] asked a result of. */
-    private fun <T : Activity> forResult(from: Activity, type: Class<T>): Pair<Intent, T> {
+    private fun <T : Activity> forResult(from: Activity, type: Class<T>): T {
         waitUntil { shadowOf(from).peekNextStartedActivityForResult()?.intent?.component?.className == type.name }
         val intent = shadowOf(from).nextStartedActivityForResult.intent
         shadowOf(from).nextStartedActivity
-        return intent to Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun type(screen: Activity, punchId: String) {

@@ -109,9 +109,7 @@ class PunchExtrasTest : AppTest() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         shadowOf(app).grantPermissions(CAMERA)
         val pad = openPunchPad("dan@nord.test", "Staff4!")
-        runCatching { step { pad.findViewById<View>(R.id.camera_preview).isShown } }
-        val f = pad.findViewById<View>(R.id.camera_frame); val pv = pad.findViewById<View>(R.id.camera_preview)
-        println("DEBUG frame=${f.visibility} ${f.isShown} preview=${pv.visibility} ${pv.isShown} perm=${pad.checkSelfPermission(CAMERA)} feat=${app.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)} texts=${texts(f)}")
+        step { pad.findViewById<View>(R.id.camera_preview).isShown }
 
         punch(pad, "4444")
         step { server.photos.isNotEmpty() && punchDialogTitle(pad) == pad.getString(R.string.punched_in) }
@@ -137,6 +135,7 @@ class PunchExtrasTest : AppTest() {
         assertTrue(texts(frame).contains(pad.getString(R.string.camera_access_denied)))
         assertEquals(pad.getString(R.string.camera_permission_denied_message), dialogMessage())
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val settings = shadowOf(pad).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${pad.packageName}", settings.dataString)
@@ -159,9 +158,12 @@ class PunchExtrasTest : AppTest() {
         return dialog(pad, "health_screening_dialog")!!.requireView()
     }
 
-    private fun answer(screening: View, question: Int, response: Int) =
+    /** Checks an answer and gives the dialog the time that it takes to scroll the question into view. */
+    private fun answer(screening: View, question: Int, response: Int) {
         screening.findViewById<android.view.ViewGroup>(R.id.health_screening_questions_container).getChildAt(question)
             .findViewById<RadioGroup>(R.id.health_screening_question_responses_container).check(response)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
 
     private fun punch(pad: PunchPadActivity, pin: String) {
         pin.forEach { pad.findViewById<View>(DIGITS[it - '0']).performClick() }

@@ -8,6 +8,8 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -99,11 +101,12 @@ class PunchPadTest : AppTest() {
     fun anOfflinePunchIsKeptAndSyncedWhenTheServerIsBack() {
         val pad = openPunchPad()
         server.stop()
-        punch(pad, "1111") { shadowOf(pad).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(pad).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(DepartmentRoleActivity::class.java, request.intent).setup().get()
+        punch(pad, "1111") { shadowOf(pad).peekNextStartedActivity() != null }
+        val request = shadowOf(pad).nextStartedActivity
+        assertEquals(DepartmentRoleActivity::class.java.name, request.component?.className)
+        val picker = Robolectric.buildActivity(DepartmentRoleActivity::class.java, request).setup().get()
         clickRow(picker.findViewById(R.id.ldr_list), "Cook")
-        shadowOf(pad).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(pad).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitUntil { dialog(pad, "punch_dialog") != null }
         val count = pad.findViewById<TextView>(R.id.offline_punch_count)
         assertEquals(pad.getString(R.string.offline_punch_confirmation), dialogTexts(pad, "punch_dialog").first())
@@ -111,7 +114,7 @@ class PunchPadTest : AppTest() {
 
         server = StandInServer().start(port)
         connectivityIcon(pad).performClick()
-        serve(pad) { server.punches.isNotEmpty() }
+        serve(pad) { !pad.getFileStreamPath("7punches_offline_punches").exists() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(View.GONE, count.visibility)
         assertEquals(listOf(Triple("1111", 1, true)), server.punches.map { Triple(it.employeeId, it.roleId, it.offline) })
@@ -162,8 +165,8 @@ class PunchPadTest : AppTest() {
     private fun dialogTexts(pad: PunchPadActivity, tag: String) = dialog(pad, tag)?.let { texts(it.requireView()) } ?: emptyList()
 
     private fun connectivityIcon(pad: PunchPadActivity): View =
-        pad.findViewById<android.view.ViewGroup>(R.id.punch_pad_header).let { header ->
-            (0 until header.childCount).map { header.getChildAt(it) }.first { it is android.widget.ImageView && it.id == View.NO_ID }
+        pad.findViewById<ViewGroup>(R.id.punch_pad_header).let { header ->
+            (0 until header.childCount).map { header.getChildAt(it) }.first { it is ImageView && it.id == View.NO_ID }
         }
 
     private fun click(root: View, text: String) {
@@ -175,7 +178,6 @@ class PunchPadTest : AppTest() {
     private fun clickRow(list: RecyclerView, text: String) {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        println("DEBUG rows ${list.adapter?.itemCount} ${list.childCount} " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
     }
 }

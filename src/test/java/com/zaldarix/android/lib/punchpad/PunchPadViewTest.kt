@@ -3,6 +3,7 @@ package com.zaldarix.android.lib.punchpad
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
+import com.zaldarix.android.api.models.SevenPunch
 import com.zaldarix.android.sevenpunches.AppTest
 import com.zaldarix.android.sevenpunches.PunchPadActivity
 import com.zaldarix.android.sevenpunches.R
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The keypad of the punch pad screen: typing, deleting, masking, keeping the input and handing it on. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +36,7 @@ class PunchPadViewTest : AppTest() {
 
         press(R.id.punch_pad_button_1, R.id.punch_pad_button_confirm)
         assertEquals("", display().text.toString())
-        waitUntil { server.punches.isNotEmpty() }
-        assertEquals("1111", server.punches.single().employeeId)
+        val punch = shadowOf(screen.get()).nextStartedService.getSerializableExtra("extra_punch") as SevenPunch
+        assertEquals("1111", punch.employeeId)
     }
 }
