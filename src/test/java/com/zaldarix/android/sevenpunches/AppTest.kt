@@ -2,11 +2,13 @@ package com.zaldarix.android.sevenpunches
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Service
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zaldarix.stub.StandInServer
 import org.junit.After
 import org.junit.Before
@@ -30,8 +32,21 @@ abstract class AppTest {
         server = StandInServer().start(port)
     }
 
+    /** LocalBroadcastManager keeps one instance for the process: a fresh one for each test, so no earlier test's pad hears this one's punches. */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs the services that the app starts, as Android would, until [condition] holds. */
+    @Suppress("UNCHECKED_CAST")
+    fun serve(condition: () -> Boolean) = waitUntil {
+        generateSequence { shadowOf(app).nextStartedService }.forEach {
+            Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
+        }
+        condition()
+    }
 
     /** Runs the main looper until [condition] holds, while the server and background tasks answer. */
     fun waitUntil(seconds: Int = 20, condition: () -> Boolean) {

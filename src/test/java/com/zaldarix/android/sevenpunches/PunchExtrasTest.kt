@@ -2,7 +2,6 @@ package com.zaldarix.android.sevenpunches
 
 import android.Manifest.permission.CAMERA
 import android.app.AlertDialog
-import android.app.Service
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -16,17 +15,14 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zaldarix.android.sevenpunches.dialogs.PunchDialogFragment
 import com.zaldarix.stub.StandInServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -58,7 +54,7 @@ class PunchExtrasTest : AppTest() {
         attestation.findViewById<RadioGroup>(R.id.attestation_responses).check(2)
         attestation.findViewById<Button>(R.id.attestation_button).performClick()
 
-        step { punchDialogTitle(pad) == pad.getString(R.string.punched_out) }
+        serve { punchDialogTitle(pad) == pad.getString(R.string.punched_out) }
         assertEquals(listOf(Triple(OPEN_PUNCH, 1, 2)), server.attestationAnswers.map { Triple(it.punchId, it.questionId, it.responseId) })
         assertTrue(server.punches.single().clockedOut != null)
     }
@@ -68,7 +64,7 @@ class PunchExtrasTest : AppTest() {
         val pad = clockOutToAttestation()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
 
-        step { punchDialogTitle(pad) == pad.getString(R.string.punched_out) }
+        serve { punchDialogTitle(pad) == pad.getString(R.string.punched_out) }
         assertEquals(listOf(Triple(OPEN_PUNCH, 1, 0)), server.attestationAnswers.map { Triple(it.punchId, it.questionId, it.responseId) })
     }
 
@@ -85,7 +81,7 @@ class PunchExtrasTest : AppTest() {
         assertTrue(submit.isEnabled)
         submit.performClick()
 
-        step { punchDialogTitle(pad) == pad.getString(R.string.punched_in) }
+        serve { punchDialogTitle(pad) == pad.getString(R.string.punched_in) }
         val check = server.healthChecks.values.single()
         assertEquals(mapOf(1 to 2, 2 to 4), check.answers)
         assertEquals(check.id, server.punches.single().healthCheckResponseId)
@@ -99,7 +95,7 @@ class PunchExtrasTest : AppTest() {
         answer(screening, 1, 4)
         screening.findViewById<Button>(R.id.health_screening_submit_button).performClick()
 
-        step { punchDialogTitle(pad) == pad.getString(R.string.unable_to_punch_in) }
+        serve { punchDialogTitle(pad) == pad.getString(R.string.unable_to_punch_in) }
         assertTrue(server.healthChecks.values.single().failed)
         assertTrue(server.punches.isEmpty())
     }
@@ -109,10 +105,10 @@ class PunchExtrasTest : AppTest() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         shadowOf(app).grantPermissions(CAMERA)
         val pad = openPunchPad("dan@nord.test", "Staff4!")
-        step { pad.findViewById<View>(R.id.camera_preview).isShown }
+        serve { pad.findViewById<View>(R.id.camera_preview).isShown }
 
         punch(pad, "4444")
-        step { server.photos.isNotEmpty() && punchDialogTitle(pad) == pad.getString(R.string.punched_in) }
+        serve { server.photos.isNotEmpty() && punchDialogTitle(pad) == pad.getString(R.string.punched_in) }
         val photo = server.photos.single()
         assertEquals(server.punches.single().id, photo.punchId)
         assertEquals("in", photo.inOrOut)
@@ -125,7 +121,7 @@ class PunchExtrasTest : AppTest() {
         shadowOf(app).denyPermissions(CAMERA)
         val pad = openPunchPad("dan@nord.test", "Staff4!")
         val frame = pad.findViewById<View>(R.id.camera_frame)
-        step { frame.isShown }
+        serve { frame.isShown }
 
         frame.performClick()
         assertEquals(listOf(CAMERA), shadowOf(pad).lastRequestedPermission.requestedPermissions.toList())
@@ -146,15 +142,15 @@ class PunchExtrasTest : AppTest() {
         server.punches.add(StandInServer.Punch(OPEN_PUNCH, 6, "3333", 2, 3, 3, Instant.now().minusSeconds(3600), null, false))
         val pad = openPunchPad("harbour@bistro.test", "Harbour1!")
         punch(pad, "3333")
-        step { punchDialogTitle(pad) == pad.getString(R.string.punch_select_message) }
+        serve { punchDialogTitle(pad) == pad.getString(R.string.punch_select_message) }
         dialog(pad, "punch_dialog")!!.requireView().findViewById<View>(R.id.punchBottomButton).performClick()
-        step { dialog(pad, "attestation_dialog")?.view != null }
+        serve { dialog(pad, "attestation_dialog")?.view != null }
         return pad
     }
 
     private fun screening(pad: PunchPadActivity, pin: String): View {
         punch(pad, pin)
-        step { dialog(pad, "health_screening_dialog")?.view?.findViewById<android.view.ViewGroup>(R.id.health_screening_questions_container)?.childCount == 2 }
+        serve { dialog(pad, "health_screening_dialog")?.view?.findViewById<android.view.ViewGroup>(R.id.health_screening_questions_container)?.childCount == 2 }
         return dialog(pad, "health_screening_dialog")!!.requireView()
     }
 
@@ -175,21 +171,6 @@ class PunchExtrasTest : AppTest() {
 
     private fun punchDialogTitle(pad: PunchPadActivity) =
         (dialog(pad, "punch_dialog") as? PunchDialogFragment)?.view?.findViewById<TextView>(R.id.punchTitle)?.text?.toString()
-
-    /** Waits for [condition] while the services the punch pad started do their work, as Android runs them. */
-    private fun step(condition: () -> Boolean) = waitUntil {
-        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, 1)
-        }
-        condition()
-    }
-
-    /** LocalBroadcastManager keeps one instance for the process: a fresh one for each test, so no earlier test's pad hears this one's punches. */
-    @After
-    fun forgetLocalReceivers() {
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     companion object {
         const val OPEN_PUNCH = 90

@@ -1,7 +1,6 @@
 package com.zaldarix.android.sevenpunches
 
 import android.app.Activity
-import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -12,14 +11,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldarix.stub.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,7 +52,7 @@ class PunchPadTest : AppTest() {
         val list = dialog(pad, "department_role_dialog")!!.requireView().findViewById<RecyclerView>(R.id.ldr_list)
         clickRow(list, "Server")
 
-        serve(pad) { dialog(pad, "punch_dialog") != null }
+        serve { dialog(pad, "punch_dialog") != null }
         assertEquals(pad.getString(R.string.punched_in), dialogTexts(pad, "punch_dialog").first())
         assertEquals(2 to 2, server.punches.single().let { it.roleId to it.departmentId })
     }
@@ -67,7 +64,7 @@ class PunchPadTest : AppTest() {
         val pad = openPunchPad()
         punch(pad, "1111")
         click(dialog(pad, "punch_dialog")!!.requireView(), "Rest break")
-        serve(pad) { dialogTexts(pad, "punch_dialog").firstOrNull() == pad.getString(R.string.break_started) }
+        serve { dialogTexts(pad, "punch_dialog").firstOrNull() == pad.getString(R.string.break_started) }
         val started = server.punches.single().breaks.single()
         assertEquals(2, started.customBreakId)
 
@@ -87,12 +84,12 @@ class PunchPadTest : AppTest() {
         val pad = openPunchPad()
         punch(pad, "1111")
         dialog(pad, "punch_dialog")!!.requireView().findViewById<View>(R.id.punchBottomButton).performClick()
-        serve(pad) { dialog(pad, "tip_entry_dialog") != null }
+        serve { dialog(pad, "tip_entry_dialog") != null }
         val tipPad = dialog(pad, "tip_entry_dialog")!!.requireView()
         "1250".forEach { tipPad.findViewWithTag<View>(it.toString()).performClick() }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        serve(pad) { dialogTexts(pad, "punch_dialog").firstOrNull() == pad.getString(R.string.punched_out) }
+        serve { dialogTexts(pad, "punch_dialog").firstOrNull() == pad.getString(R.string.punched_out) }
         assertEquals(12.5, server.punches.single().tips)
         assertNotNull(server.punches.single().clockedOut)
     }
@@ -114,7 +111,7 @@ class PunchPadTest : AppTest() {
 
         server = StandInServer().start(port)
         connectivityIcon(pad).performClick()
-        serve(pad) { !pad.getFileStreamPath("7punches_offline_punches").exists() }
+        serve { !pad.getFileStreamPath("7punches_offline_punches").exists() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(View.GONE, count.visibility)
         assertEquals(listOf(Triple("1111", 1, true)), server.punches.map { Triple(it.employeeId, it.roleId, it.offline) })
@@ -141,22 +138,7 @@ class PunchPadTest : AppTest() {
         val before = dialog(pad, tag)
         digits.forEach { pad.findViewById<View>(pad.resources.getIdentifier("punch_pad_button_$it", "id", pad.packageName)).performClick() }
         pad.findViewById<View>(R.id.punch_pad_button_confirm).performClick()
-        serve(pad, until ?: { dialog(pad, tag).let { it != null && it !== before } })
-    }
-
-    /** LocalBroadcastManager keeps one instance for the process: a fresh one for each test, so no earlier test's pad hears this one's punches. */
-    @After
-    fun forgetLocalReceivers() {
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** Runs the services that [from] starts, as Android would, until [condition] holds. */
-    @Suppress("UNCHECKED_CAST")
-    private fun serve(from: Activity, condition: () -> Boolean) = waitUntil {
-        generateSequence { shadowOf(from).nextStartedService }.forEach {
-            Robolectric.buildService(Class.forName(it.component!!.className) as Class<Service>, it).create().startCommand(0, 1)
-        }
-        condition()
+        serve(until ?: { dialog(pad, tag).let { it != null && it !== before } })
     }
 
     private fun dialog(pad: PunchPadActivity, tag: String) =
