@@ -83,8 +83,8 @@ public class TipEntryDialogFragment extends ImmersiveDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The pad's timer runs only while the dialog is visible; onStop halts it.
-        tipPad.startTimer();
+        // The pad's timer runs only while the dialog is visible; onStop halts it. The pad started it when made, so it restarts.
+        tipPad.restartTimer();
     }
 
     @Override
