@@ -3,11 +3,9 @@ package com.zaldarix.android.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.zaldarix.android.api.login.LoginApi;
@@ -122,10 +120,7 @@ public class ServerClientsTest extends AppTest {
                 result.set(error);
             }
         });
-        long end = System.currentTimeMillis() + 10_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(10, () -> result.get() != null);
         return result;
     }
 }

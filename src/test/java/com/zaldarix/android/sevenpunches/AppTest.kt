@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.zaldarix.android.sevenpunches.dialogs.PunchDialogFragment
 import com.zaldarix.stub.StandInServer
 import org.junit.After
 import org.junit.Before
@@ -65,12 +68,32 @@ abstract class AppTest {
     /** Logs in on the launcher's form and follows the app to the punch pad (a user with one company and location). */
     fun openPunchPad(email: String = "manager@bistro.test", password: String = "Manager1!"): PunchPadActivity {
         val login = launch()
+        submitLogin(login, email, password)
+        return follow(login, PunchPadActivity::class.java)
+    }
+
+    /** Fills the launcher's form and signs in, until the app moves on or shows a dialog. */
+    fun submitLogin(login: LoginActivity, email: String, password: String) {
         login.findViewById<TextView>(R.id.login_email).text = email
         login.findViewById<TextView>(R.id.login_password).text = password
         login.findViewById<View>(R.id.sign_in_button).performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity() != null || dialogMessage() != null }
-        return follow(login, PunchPadActivity::class.java)
     }
+
+    /** Types [punchId] on a punch keypad and confirms it. */
+    fun enterPunchId(screen: Activity, punchId: String) {
+        punchId.forEach { screen.findViewById<View>(DIGITS[it - '0']).performClick() }
+        screen.findViewById<View>(R.id.punch_pad_button_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The dialog tagged [tag] that [activity] shows. */
+    fun dialog(activity: FragmentActivity, tag: String) =
+        (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }
+
+    /** The title of the punch dialog on screen. */
+    fun punchDialogTitle(pad: PunchPadActivity) =
+        (dialog(pad, "punch_dialog") as? PunchDialogFragment)?.view?.findViewById<TextView>(R.id.punchTitle)?.text?.toString()
 
     /** Starts the activity that [from] asked for, as Android would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
@@ -83,12 +106,17 @@ abstract class AppTest {
     fun returnResult(to: Activity, picker: Activity) =
         shadowOf(to).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-    /** Taps the row or button that shows [text] in [activity]. */
-    fun tap(activity: Activity, text: String) {
+    /** The clickable row or button that shows [text] in [activity]. */
+    fun row(activity: Activity, text: String): View {
         waitUntil { find(activity.window.decorView, text) != null }
         var view: View = find(activity.window.decorView, text)!!
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
+        return view
+    }
+
+    /** Taps the row or button that shows [text] in [activity]. */
+    fun tap(activity: Activity, text: String) {
+        row(activity, text).performClick()
     }
 
     private fun find(view: View, text: String): View? = when {
@@ -110,6 +138,11 @@ abstract class AppTest {
     }
 
     companion object {
+        val DIGITS = listOf(
+            R.id.punch_pad_button_0, R.id.punch_pad_button_1, R.id.punch_pad_button_2, R.id.punch_pad_button_3, R.id.punch_pad_button_4,
+            R.id.punch_pad_button_5, R.id.punch_pad_button_6, R.id.punch_pad_button_7, R.id.punch_pad_button_8, R.id.punch_pad_button_9
+        )
+
         val port: Int by lazy {
             System.getProperty("zaldarix.api.root")?.substringAfterLast(':')?.toInt()
                 ?: ServerSocket(0).use { it.localPort }.also { System.setProperty("zaldarix.api.root", "http://127.0.0.1:$it") }

@@ -43,10 +43,7 @@ class LoginTest : AppTest() {
     }
 
     private fun signIn(login: LoginActivity, email: String, password: String): String? {
-        login.findViewById<TextView>(R.id.login_email).text = email
-        login.findViewById<TextView>(R.id.login_password).text = password
-        login.findViewById<View>(R.id.sign_in_button).performClick()
-        waitUntil { dialogMessage() != null || shadowOf(login).peekNextStartedActivity() != null }
+        submitLogin(login, email, password)
         return dialogMessage()?.also { ShadowAlertDialog.getLatestDialog().dismiss() }
     }
 

@@ -2,7 +2,6 @@ package com.zaldarix.android.sevenpunches
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
-import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -10,14 +9,11 @@ import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import com.zaldarix.android.sevenpunches.dialogs.PunchDialogFragment
 import com.zaldarix.android.sevenpunches.more.MoreActivity
 import com.zaldarix.android.sevenpunches.more.DeviceTypeStore
 import com.zaldarix.android.sevenpunches.more.presentation.DeviceType
@@ -64,11 +60,11 @@ class MoreTest : AppTest() {
 
         more.findViewById<View>(R.id.punches_more_device_type_layout).performClick()
         val pad = forResult(more, SettingsPunchPadActivity::class.java)
-        type(pad, "1111")
+        enterPunchId(pad, "1111")
         assertEquals("Maria Lopez is not allowed to change the device type.", dialogMessage())
         assertFalse(pad.isFinishing)
 
-        type(pad, "1001")
+        enterPunchId(pad, "1001")
         assertTrue(pad.isFinishing)
         returnResult(more, pad)
         waitUntil { shadowOf(more).peekNextStartedActivity() != null }
@@ -81,7 +77,7 @@ class MoreTest : AppTest() {
         val more = openMore(punchPad)
         more.findViewById<View>(R.id.punches_more_device_type_layout).performClick()
         val pad = forResult(more, SettingsPunchPadActivity::class.java)
-        type(pad, "1001")
+        enterPunchId(pad, "1001")
         returnResult(more, pad)
         waitUntil { shadowOf(more).peekNextStartedActivity() != null }
 
@@ -106,7 +102,7 @@ class MoreTest : AppTest() {
 
         more.findViewById<View>(R.id.punches_more_change_location_layout).performClick()
         val pad = forResult(more, SettingsPunchPadActivity::class.java)
-        type(pad, "6002")
+        enterPunchId(pad, "6002")
         returnResult(more, pad)
         val picker = forResult(more, LocationPickerActivity::class.java)
         val current = row(picker, "6 West Street")
@@ -119,8 +115,8 @@ class MoreTest : AppTest() {
 
         punchPad.restart().resume()
         assertTrue(texts(punchPad.get().window.decorView).contains("5 East Street"))
-        type(punchPad.get(), "6001")
-        step { punchDialogTitle(punchPad.get()) == app.getString(R.string.punched_in) }
+        enterPunchId(punchPad.get(), "6001")
+        serve { punchDialogTitle(punchPad.get()) == app.getString(R.string.punched_in) }
         assertEquals(5, server.punches.single().locationId)
     }
 
@@ -131,7 +127,7 @@ class MoreTest : AppTest() {
 
         more.findViewById<View>(R.id.punches_more_logout_button).performClick()
         val pad = forResult(more, SettingsPunchPadActivity::class.java)
-        type(pad, "6001")
+        enterPunchId(pad, "6001")
         returnResult(more, pad)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -208,9 +204,7 @@ class MoreTest : AppTest() {
     /** Signs in on the launcher, picking [location] and keeping the device type it offers, and opens the punch pad. */
     private fun signIn(email: String, password: String, location: String? = null): ActivityController<PunchPadActivity> {
         val login = launch()
-        login.findViewById<TextView>(R.id.login_email).text = email
-        login.findViewById<TextView>(R.id.login_password).text = password
-        login.findViewById<View>(R.id.sign_in_button).performClick()
+        submitLogin(login, email, password)
         while (true) {
             waitUntil { shadowOf(login).peekNextStartedActivity() != null || dialogMessage() != null }
             check(dialogMessage() == null) { "login: ${dialogMessage()}" }
@@ -243,26 +237,6 @@ class MoreTest : AppTest() {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    private fun type(screen: Activity, punchId: String) {
-        punchId.forEach { screen.findViewById<View>(DIGITS[it - '0']).performClick() }
-        screen.findViewById<View>(R.id.punch_pad_button_confirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The clickable row of a list that shows [label]. */
-    private fun row(screen: Activity, label: String): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        var view: View? = find(screen.window.decorView, label)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        return view!!
-    }
-
-    private fun find(view: View, label: String): View? = when {
-        view is TextView && view.text.toString() == label -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), label) }
-        else -> null
-    }
-
     /** The fused location provider reports the device at [latitude], [longitude]. */
     private fun moveTo(latitude: Double, longitude: Double) {
         val callback = ForegroundGeofencingService::class.java.getDeclaredField("locationCallback")
@@ -272,25 +246,5 @@ class MoreTest : AppTest() {
             this.longitude = longitude
         })))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun punchDialogTitle(pad: PunchPadActivity) =
-        ((pad.supportFragmentManager.findFragmentByTag("punch_dialog") as? DialogFragment)?.takeIf { it.dialog?.isShowing == true } as? PunchDialogFragment)
-            ?.view?.findViewById<TextView>(R.id.punchTitle)?.text?.toString()
-
-    /** Waits for [condition] while the services the punch pad started do their work. */
-    private fun step(condition: () -> Boolean) = waitUntil {
-        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, 1)
-        }
-        condition()
-    }
-
-    companion object {
-        val DIGITS = listOf(
-            R.id.punch_pad_button_0, R.id.punch_pad_button_1, R.id.punch_pad_button_2, R.id.punch_pad_button_3, R.id.punch_pad_button_4,
-            R.id.punch_pad_button_5, R.id.punch_pad_button_6, R.id.punch_pad_button_7, R.id.punch_pad_button_8, R.id.punch_pad_button_9
-        )
     }
 }

@@ -14,8 +14,6 @@ import android.widget.Button
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import com.zaldarix.android.sevenpunches.dialogs.PunchDialogFragment
 import com.zaldarix.stub.StandInServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -107,7 +105,7 @@ class PunchExtrasTest : AppTest() {
         val pad = openPunchPad("dan@nord.test", "Staff4!")
         serve { pad.findViewById<View>(R.id.camera_preview).isShown }
 
-        punch(pad, "4444")
+        enterPunchId(pad, "4444")
         serve { server.photos.isNotEmpty() && punchDialogTitle(pad) == pad.getString(R.string.punched_in) }
         val photo = server.photos.single()
         assertEquals(server.punches.single().id, photo.punchId)
@@ -141,7 +139,7 @@ class PunchExtrasTest : AppTest() {
     private fun clockOutToAttestation(): PunchPadActivity {
         server.punches.add(StandInServer.Punch(OPEN_PUNCH, 6, "3333", 2, 3, 3, Instant.now().minusSeconds(3600), null, false))
         val pad = openPunchPad("harbour@bistro.test", "Harbour1!")
-        punch(pad, "3333")
+        enterPunchId(pad, "3333")
         serve { punchDialogTitle(pad) == pad.getString(R.string.punch_select_message) }
         dialog(pad, "punch_dialog")!!.requireView().findViewById<View>(R.id.punchBottomButton).performClick()
         serve { dialog(pad, "attestation_dialog")?.view != null }
@@ -149,7 +147,7 @@ class PunchExtrasTest : AppTest() {
     }
 
     private fun screening(pad: PunchPadActivity, pin: String): View {
-        punch(pad, pin)
+        enterPunchId(pad, pin)
         serve { dialog(pad, "health_screening_dialog")?.view?.findViewById<android.view.ViewGroup>(R.id.health_screening_questions_container)?.childCount == 2 }
         return dialog(pad, "health_screening_dialog")!!.requireView()
     }
@@ -161,22 +159,7 @@ class PunchExtrasTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
-    private fun punch(pad: PunchPadActivity, pin: String) {
-        pin.forEach { pad.findViewById<View>(DIGITS[it - '0']).performClick() }
-        pad.findViewById<View>(R.id.punch_pad_button_confirm).performClick()
-    }
-
-    private fun dialog(pad: PunchPadActivity, tag: String) =
-        (pad.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.dialog?.isShowing == true }
-
-    private fun punchDialogTitle(pad: PunchPadActivity) =
-        (dialog(pad, "punch_dialog") as? PunchDialogFragment)?.view?.findViewById<TextView>(R.id.punchTitle)?.text?.toString()
-
     companion object {
         const val OPEN_PUNCH = 90
-        val DIGITS = listOf(
-            R.id.punch_pad_button_0, R.id.punch_pad_button_1, R.id.punch_pad_button_2, R.id.punch_pad_button_3, R.id.punch_pad_button_4,
-            R.id.punch_pad_button_5, R.id.punch_pad_button_6, R.id.punch_pad_button_7, R.id.punch_pad_button_8, R.id.punch_pad_button_9
-        )
     }
 }

@@ -1,6 +1,5 @@
 package com.zaldarix.android.sevenpunches
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -10,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldarix.stub.StandInServer
 import org.junit.Assert.assertEquals
@@ -136,13 +134,9 @@ class PunchPadTest : AppTest() {
     /** Types [digits] on the keypad, confirms, and runs the punch until a new dialog tagged [tag] shows (or [until] holds). */
     private fun punch(pad: PunchPadActivity, digits: String, tag: String = "punch_dialog", until: (() -> Boolean)? = null) {
         val before = dialog(pad, tag)
-        digits.forEach { pad.findViewById<View>(pad.resources.getIdentifier("punch_pad_button_$it", "id", pad.packageName)).performClick() }
-        pad.findViewById<View>(R.id.punch_pad_button_confirm).performClick()
+        enterPunchId(pad, digits)
         serve(until ?: { dialog(pad, tag).let { it != null && it !== before } })
     }
-
-    private fun dialog(pad: PunchPadActivity, tag: String) =
-        (pad.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.isAdded && it.view != null }
 
     private fun dialogTexts(pad: PunchPadActivity, tag: String) = dialog(pad, tag)?.let { texts(it.requireView()) } ?: emptyList()
 
