@@ -557,6 +557,8 @@ public class LoginActivity
 
 		LdrCache cache = LdrCache.getInstance();
 		cache.clear();
+		departmentOffset = 0;
+		roleOffset = 0;
 
 		isLoadingDepartments = true;
 		isLoadingRoles = true;
@@ -729,9 +731,9 @@ public class LoginActivity
 		if (!isDestroyed()) {
 			FirebaseCrashlytics.getInstance().recordException(error);
 			if (error instanceof IOException) {
-				showError(unableToConnectErrorMessage);
+				loginSoftFailed(unableToConnectErrorMessage);
 			} else {
-				showError(unknownErrorMessage);
+				loginSoftFailed(unknownErrorMessage);
 			}
 		}
 	}

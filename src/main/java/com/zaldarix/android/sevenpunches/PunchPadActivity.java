@@ -170,8 +170,12 @@ public class PunchPadActivity extends BaseActivity
             FirebaseCrashlytics.getInstance().log(message);
 
             // The service puts the raw loaded object in the extra, so this may be null if the save
-            // produced none. punchCompleted reads its state without a null check.
+            // produced none; then, as for a response punchCompleted can't place, the loading is hidden.
             punchResponse = (SevenPunchResponse) intent.getSerializableExtra("extra_punch_response");
+            if (punchResponse == null) {
+                hideLoading();
+                return;
+            }
             punchCompleted();
         }
     };
@@ -286,8 +290,7 @@ public class PunchPadActivity extends BaseActivity
                             runOnUiThread(() -> {
                                 // A failed capture still punches, but without an image. In that
                                 // case sendPicturePunch finds an empty cache and records an
-                                // exception.
-                                hideLoading();
+                                // exception. The loading stays until the punch is answered.
                                 attemptInitialPunch(punchInput);
                             });
                         }
@@ -970,11 +973,11 @@ public class PunchPadActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogTopButtonClicked(boolean didNotTimeOut)
+    public void onDialogTopButtonClicked(boolean isFinalDialog)
     {
-        // The top button means "go for break" only when the custom-break list is empty. It acts
-        // only if the dialog did not time out.
-        if (this.punchResponse != null && this.punchResponse.mustBreakOrPunchOut && !didNotTimeOut) {
+        // The top button means "go for break" only when the custom-break list is empty. The final
+        // dialogs' top button only closes them, so it acts only on the break-or-punch-out dialog.
+        if (this.punchResponse != null && this.punchResponse.mustBreakOrPunchOut && !isFinalDialog) {
             punch.isBreak = true;
             attemptPunch();
         }
@@ -1257,9 +1260,8 @@ public class PunchPadActivity extends BaseActivity
     }
 
     private void writeOfflinePunches(ArrayList<SevenPunch> punches) {
-        try {
-            FileOutputStream fos = openFileOutput(OFFLINE_PUNCHES_FILENAME, Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = openFileOutput(OFFLINE_PUNCHES_FILENAME, Context.MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(punches);
             oos.close();
             fos.close();
@@ -1283,9 +1285,8 @@ public class PunchPadActivity extends BaseActivity
         // apart.
         File file = getFileStreamPath(OFFLINE_PUNCHES_FILENAME);
         if (file.exists()) {
-            try {
-                FileInputStream fis = openFileInput(OFFLINE_PUNCHES_FILENAME);
-                ObjectInputStream is = new ObjectInputStream(fis);
+            try (FileInputStream fis = openFileInput(OFFLINE_PUNCHES_FILENAME);
+                 ObjectInputStream is = new ObjectInputStream(fis)) {
                 punches = (ArrayList<SevenPunch>) is.readObject();
                 is.close();
                 fis.close();
@@ -1464,6 +1465,9 @@ public class PunchPadActivity extends BaseActivity
         protected void onPreExecute()
         {
             super.onPreExecute();
+            // The flag is set on the main thread as the task is executed, so when both tasks run,
+            // neither can finish before the other's flag is set.
+            isLoadingDepartments = true;
         }
 
         @Override
@@ -1472,10 +1476,6 @@ public class PunchPadActivity extends BaseActivity
             int activityId = System.identityHashCode(PunchPadActivity.this);
             String message = "DepartmentTask::doInBackground in activity " + activityId;
             FirebaseCrashlytics.getInstance().log(message);
-
-            // The flag is set inside doInBackground rather than onPreExecute. If one task finishes
-            // before the other has started, the dialog can open early.
-            isLoadingDepartments = true;
 
             HashMap<String, Object> postVars = new HashMap<>();
             postVars.put("location_id", SessionController.getLastLocation(getApplicationContext()));
@@ -1508,6 +1508,8 @@ public class PunchPadActivity extends BaseActivity
         protected void onPreExecute()
         {
             super.onPreExecute();
+            // Set on the main thread as the task is executed, as in DepartmentTask.
+            isLoadingRoles = true;
         }
 
         @Override
@@ -1516,10 +1518,6 @@ public class PunchPadActivity extends BaseActivity
             int activityId = System.identityHashCode(PunchPadActivity.this);
             String message = "RoleTask::doInBackground in activity " + activityId;
             FirebaseCrashlytics.getInstance().log(message);
-
-            // The flag is set inside doInBackground, so when both tasks run, isLoadingDepartments
-            // may still be false when this task finishes first.
-            isLoadingRoles = true;
 
             HashMap<String, Object> postVars = new HashMap<>();
             postVars.put("location_id", SessionController.getLastLocation(getApplicationContext()));

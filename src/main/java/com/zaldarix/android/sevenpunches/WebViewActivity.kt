@@ -74,10 +74,10 @@ class WebViewActivity : AppCompatActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
-        // Any key's ACTION_DOWN steps back through WebView history, finishing the screen once no
-        // history remains.
-        return when  (event?.action) {
-            KeyEvent.ACTION_DOWN -> {
+        // The back key's ACTION_DOWN steps back through WebView history, finishing the screen once
+        // no history remains; other keys keep their usual handling.
+        return when  {
+            keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN -> {
                 if (findViewById<WebView>(R.id.web_view).canGoBack()) {
                     findViewById<WebView>(R.id.web_view).goBack()
                 } else {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import com.zaldarix.android.sevenpunches.api.LogoutUnauthorizedHandler
 import com.zaldarix.android.sevenpunches.more.setdevicetype.SetLoginDeviceTypeActivity
 import com.zaldarix.android.sevenpunches.singletons.LdrCache
 import com.zaldarix.android.sevenpunches.util.SessionController
@@ -129,6 +130,14 @@ class LoginTest : AppTest() {
     }
 
     @Test
+    fun anUnauthorizedAnswerForgetsTheLoginAndReturnsToIt() {
+        firstLogin()
+        LogoutUnauthorizedHandler(app).onUnauthorized()
+        assertEquals("" to "", store.email to store.password)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun aLocationNoLongerHeldReturnsToTheForm() {
         firstLogin()
         SharedPreferencesUtil.storeSharedPreference(app, SharedPreferencesUtil.PREF_KEY_LOGIN_LOCATION_ID, 2)
@@ -159,10 +168,8 @@ class LoginTest : AppTest() {
         assertTrue(server.refreshTokens.containsKey(store.refreshToken))
     }
 
-    @Test
-    fun signInWithGoogleLogsInWithTheIdToken() {
-        server.identities["https://accounts.google.com|g-1"] = 1
-        val login = launch()
+    /** Hands [login] the manager's Google account, as Google's sign-in screen would. */
+    private fun signInWithGoogle(login: LoginActivity) {
         login.findViewById<View>(R.id.google_auth_button_layout).performClick()
         val request = shadowOf(login).nextStartedActivity
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", request.component?.className)
@@ -172,8 +179,25 @@ class LoginTest : AppTest() {
             """{"tokenId":"$token","email":"manager@bistro.test","expirationTime":"${Long.MAX_VALUE / 2}","grantedScopes":[],"obfuscatedIdentifier":"g-1"}""")
         val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(login).receiveResult(request, Activity.RESULT_OK, result)
+    }
+
+    @Test
+    fun signInWithGoogleLogsInWithTheIdToken() {
+        server.identities["https://accounts.google.com|g-1"] = 1
+        val login = launch()
+        signInWithGoogle(login)
         opensPunchPad(login)
         assertTrue(server.refreshTokens.containsKey(store.refreshToken))
+    }
+
+    @Test
+    fun aFailedTokenExchangeSaysWhyAndFreesTheForm() {
+        val login = launch()
+        server.stop()
+        signInWithGoogle(login)
+        waitUntil { dialogMessage() != null }
+        assertEquals(login.getString(R.string.error_network_failed), dialogMessage())
+        assertFalse(login.findViewById<View>(R.id.loading_overlay).isShown)
     }
 
     /** Saves a token login for company 1, Main Street, as a former login would have. */

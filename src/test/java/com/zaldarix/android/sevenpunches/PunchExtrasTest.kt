@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -45,6 +46,8 @@ class PunchExtrasTest : AppTest() {
         (policy.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }.onClick(policy)
         val page = follow(pad, WebViewActivity::class.java)
         assertEquals("https://policies.bistro.test/breaks", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertFalse(page.isFinishing)
         shadowOf(page).clickMenuItem(R.id.web_view_done)
         assertTrue(page.isFinishing)
 

@@ -9,9 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldarix.stub.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +42,19 @@ class PunchPadTest : AppTest() {
         punch(pad, "1111")
         assertEquals(listOf(pad.getString(R.string.punched_in), "Welcome, Ana! You clocked in."), dialogTexts(pad, "punch_dialog").take(2))
         assertEquals(listOf("1111"), server.punches.map { it.employeeId })
+    }
+
+    @Test
+    fun aPunchThatGotNoResponseFreesThePadForTheNext() {
+        val pad = openPunchPad()
+        enterPunchId(pad, "1111")
+        assertNotNull(shadowOf(app).nextStartedService)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("action_punch"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(pad.findViewById<View>(R.id.loading_overlay).isShown)
+
+        punch(pad, "1111")
+        assertEquals(pad.getString(R.string.punched_in), dialogTexts(pad, "punch_dialog").first())
     }
 
     @Test

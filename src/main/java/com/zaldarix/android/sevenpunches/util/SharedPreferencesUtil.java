@@ -26,7 +26,9 @@ public class SharedPreferencesUtil {
 
     public static void storeSharedPreference(Context context, String key, Object value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        if (value instanceof String) {
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
