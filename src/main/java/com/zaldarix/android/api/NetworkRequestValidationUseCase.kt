@@ -24,10 +24,9 @@ class NetworkRequestValidationUseCase<T> {
             Unauthorized
         } else if (response.isNetworkSuccessful && apiSuccess) {
             Success(response.data)
-        } else if (response.isNetworkSuccessful && !apiSuccess) {
-            // Assumes a successful HTTP response with an API failure always carries a message; a
-            // null one throws.
-            Error(response.message!!)
+        } else if (response.isNetworkSuccessful && !apiSuccess && response.message != null) {
+            // An API failure without a message falls through to UnknownError.
+            Error(response.message)
         } else if (response.errorMessage != null) {
             Error(response.errorMessage)
         } else {

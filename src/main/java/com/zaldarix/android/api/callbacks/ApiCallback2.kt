@@ -52,17 +52,15 @@ class ApiCallback2<T>(
             // ApiVoidCallback2.
             successHandler.onSuccess(response.body()!!)
         } else {
-            // Throws if the error body is missing or is not a JSON object; only a missing "detail"
-            // key is caught below.
-            val errorString = JSONObject(response.errorBody()!!.string())
-            // A missing "detail" logs the request URL, headers and raw body, then falls back to a
-            // generic message.
+            val errorString = response.errorBody()?.string().orEmpty()
+            // A body that is not a JSON object or has no "detail" logs the request URL, headers and
+            // raw body, then falls back to a generic message.
             var errorMessage = try {
-                errorString.getString("detail")
+                JSONObject(errorString).getString("detail")
             } catch (e: Exception) {
                 exceptionLogger.onLog(call.request().url().toString())
                 exceptionLogger.onLog(call.request().headers().toString())
-                exceptionLogger.onLog(errorString.toString())
+                exceptionLogger.onLog(errorString)
                 exceptionLogger.onException(e)
 
                 "An unknown error occurred"

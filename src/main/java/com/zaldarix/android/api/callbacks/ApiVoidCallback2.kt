@@ -32,11 +32,14 @@ class ApiVoidCallback2(
         if (response.isSuccessful) {
             successHandler.onSuccess()
         } else {
-            // Unlike ApiCallback2, a missing "detail" key is not caught, so getString throws and
-            // no error handler is called.
+            // As in ApiCallback2, a body that is not a JSON object or has no "detail" gives a
+            // generic message.
             val e = response.errorBody()
-            val json = JSONObject(e!!.string())
-            val message = json.getString("detail")
+            val message = try {
+                JSONObject(e?.string().orEmpty()).getString("detail")
+            } catch (ex: Exception) {
+                "An unknown error occurred"
+            }
             when (response.code()) {
                 in 400..499 -> errorHandler.onClientError(response.code(), message)
                 in 500..599 -> errorHandler.onServerError(response.code(), message)

@@ -49,14 +49,20 @@ class AccessTokenApi @Inject constructor(private val oAuthClient: ZaldaRixOAuthC
                         callback.onAccessTokenReceived(accessToken, refreshToken)
                         return
                     } else {
-                        // The error body can only be read once, so it is parsed a single time
-                        val json = JSONObject(response.errorBody()?.string())
+                        // The error body can only be read once, so it is parsed a single time; a
+                        // missing or non-JSON body is reported as the failure.
+                        val json = try {
+                            JSONObject(response.errorBody()?.string())
+                        } catch (e: Exception) {
+                            callback.onFailedToReceiveAccessToken(e)
+                            return
+                        }
                         // An "invalid_request" error means the account must be linked first, so it
                         // is routed apart from other failures.
-                        if (json.getString("error") == "invalid_request") {
+                        if (json.optString("error") == "invalid_request") {
                             callback.onAccountLinkingRequired()
                         } else {
-                            callback.onFailedToReceiveAccessToken(Exception(json.getString("message")))
+                            callback.onFailedToReceiveAccessToken(Exception(json.optString("message")))
                         }
                     }
                 }
