@@ -2,10 +2,14 @@ package com.zaldarix.android.api
 
 import com.google.gson.reflect.TypeToken
 import com.zaldarix.android.api.enums.AccountStatus
+import com.zaldarix.android.api.enums.TimeOffStatus
 import com.zaldarix.android.api.enums.UserType
+import com.zaldarix.android.api.models.AttachmentDto
+import com.zaldarix.android.api.models.ChatMessage
 import com.zaldarix.android.api.models.Session
 import com.zaldarix.android.api.models.SevenResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.zaldarix.android.sevenpunches.AppTest
@@ -51,5 +55,24 @@ class ZaldaRixGsonTest : AppTest() {
         assertTrue(session.hasLaborIntegrationAtAllLocations())
         assertTrue(session.hasFeature("mobile_time_clocking"))
         assertTrue(session.companySettings.timeClockingSettings.employeeCanSignIn)
+    }
+
+    @Test
+    fun readsNewerAndEmptyAttachments() {
+        val attachment = ZaldaRixGson.apiV1.fromJson(
+            """{"url": "https://files.test/menu.pdf", "original_name": "menu.pdf", "createdAt": "2021-03-04 05:06:07"}""",
+            AttachmentDto::class.java)
+        assertEquals(LocalDateTime.of(2021, 3, 4, 5, 6, 7), attachment.createdAt)
+        val message = ZaldaRixGson.apiV1.fromJson("""{"id": 5, "message": "Hi", "attachment": []}""", ChatMessage::class.java)
+        assertEquals("Hi", message.message)
+        assertNull(message.attachment)
+    }
+
+    @Test
+    fun readsTimeOffStatusesAsTheirApiValues() {
+        TimeOffStatus.values().forEach {
+            assertEquals(it, ZaldaRixGson.apiV1.fromJson(ZaldaRixGson.apiV1.toJson(it), TimeOffStatus::class.java))
+        }
+        assertEquals(TimeOffStatus.UNKNOWN, ZaldaRixGson.apiV1.fromJson("3", TimeOffStatus::class.java))
     }
 }

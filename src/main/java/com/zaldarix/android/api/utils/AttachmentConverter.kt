@@ -32,9 +32,9 @@ class AttachmentConverter : JsonDeserializer<AttachmentDto> {
             jsonObject.get("uuid"),
             UUID::class.java
         )
-        // Only the legacy created key is read here, parsed with the apiV1 Gson settings.
+        // Newer payloads carry createdAt, older ones created; parsed with the apiV1 Gson settings.
         val createdAt = ZaldaRixGson.apiV1.fromJson(
-            jsonObject.get("created"),
+            jsonObject.get("createdAt") ?: jsonObject.get("created"),
             LocalDateTime::class.java
         )
         // A missing size falls back to zero, and a missing mimeType is guessed from the link's

@@ -8,7 +8,7 @@ import com.zaldarix.android.api.models.LegacyAttachmentDto
 import java.lang.reflect.Type
 
 /**
- * The legacy payload is an array, and only its first element is used.
+ * The legacy payload is an array, and only its first element is used; an empty one gives null.
  */
 class LegacyAttachmentConverter : JsonDeserializer<LegacyAttachmentDto> {
     override fun deserialize(
@@ -18,7 +18,7 @@ class LegacyAttachmentConverter : JsonDeserializer<LegacyAttachmentDto> {
     ): LegacyAttachmentDto? {
         return when {
             json.isJsonNull -> null
-            else -> Gson().fromJson(json.asJsonArray[0], LegacyAttachmentDto::class.java)
+            else -> Gson().fromJson(json.asJsonArray.firstOrNull(), LegacyAttachmentDto::class.java)
         }
     }
 }

@@ -10,8 +10,7 @@ import com.zaldarix.android.api.enums.TimeOffStatus
 import java.lang.reflect.Type
 
 /**
- * Gson adapter for TimeOffStatus. It writes apiValue, but reading picks a constant by its
- * position.
+ * Gson adapter for TimeOffStatus, sent as its integer apiValue.
  */
 class TimeOffStatusConverter : JsonSerializer<TimeOffStatus>, JsonDeserializer<TimeOffStatus> {
 
@@ -20,8 +19,6 @@ class TimeOffStatusConverter : JsonSerializer<TimeOffStatus>, JsonDeserializer<T
     }
 
     override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): TimeOffStatus {
-        // The integer indexes values() in declaration order. Reordering the enum constants changes
-        // which status each number maps to.
-        return TimeOffStatus.values()[json.asInt]
+        return TimeOffStatus.fromApiValue(json.asInt)
     }
 }
