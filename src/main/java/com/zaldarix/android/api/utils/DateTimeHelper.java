@@ -127,14 +127,14 @@ public class DateTimeHelper {
     public static Calendar getDateAndTimeCalendarFromString(String str, String timeZone) {
         Calendar tmp = null;
         try {
-            // The Calendar is created before parsing, so a failed parse (setTime with null throws)
-            // still returns a Calendar set to the current time, not null.
+            // A failed parse gives a null date, which setTime throws on; null is returned then.
             tmp = Calendar.getInstance();
             Date dt = getDateAndTimeFromString(str, timeZone);
             tmp.setTime(dt);
         }
         catch (Exception ex) {
             Log.e(TAG, "failed to parse date and time: " + str);
+            tmp = null;
         }
 
         return tmp;
@@ -148,14 +148,14 @@ public class DateTimeHelper {
     public static Calendar getDateCalendarFromString(String str) {
         Calendar tmp = null;
         try {
-            // As above: on a parse failure this returns a Calendar holding the current time, not
-            // null.
+            // As above: on a parse failure this returns null.
             tmp = Calendar.getInstance();
             Date dt = getDateFromString(str);
             tmp.setTime(dt);
         }
         catch (Exception ex) {
             Log.e(TAG, "failed to parse date: " + str);
+            tmp = null;
         }
 
         return tmp;
@@ -169,14 +169,14 @@ public class DateTimeHelper {
     public static Calendar getTimeCalendarFromString(String str) {
         Calendar tmp = null;
         try {
-            // As above: on a parse failure this returns a Calendar holding the current time, not
-            // null.
+            // As above: on a parse failure this returns null.
             tmp = Calendar.getInstance();
             Date dt = getTimeFromString(str);
             tmp.setTime(dt);
         }
         catch (Exception ex) {
             Log.e(TAG, "failed to parse time: " + str);
+            tmp = null;
         }
 
         return tmp;
@@ -330,8 +330,12 @@ public class DateTimeHelper {
      * @return The readable date string (i.e. "Nov 09, 2016")
      */
     public static String getReadableDate(Date dt) {
-        // Throws on a null date, which includes a string that could not be parsed by the overload
-        // above.
+        // A null date, which includes a string that could not be parsed by the overload above,
+        // gives an empty string.
+        if(dt == null) {
+            return "";
+        }
+
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         return simpleDateFormat.format(dt);
     }
@@ -407,8 +411,8 @@ public class DateTimeHelper {
         firstDayOfWeek.add(Calendar.DAY_OF_WEEK, daysFromStartDay);
         firstDayOfWeek.set(Calendar.HOUR_OF_DAY, 0);
         firstDayOfWeek.set(Calendar.MINUTE, 0);
-        // Milliseconds are not cleared, so the result can keep a sub-second remainder from cal.
         firstDayOfWeek.set(Calendar.SECOND, 0);
+        firstDayOfWeek.set(Calendar.MILLISECOND, 0);
 
         return firstDayOfWeek;
     }
