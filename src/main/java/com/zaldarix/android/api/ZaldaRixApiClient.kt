@@ -32,6 +32,7 @@ class ZaldaRixApiClient @Inject internal constructor(
         private set
 
     private lateinit var okHttpClient: OkHttpClient
+    private var apiV1IdlingResource: IdlingResource? = null
     lateinit var graphQl: ApolloClient
         private set
 
@@ -86,9 +87,9 @@ class ZaldaRixApiClient @Inject internal constructor(
         // Create client
         okHttpClient = httpBuilder.build()
 
-        // A new idling resource is registered on every call, so each environment switch adds
-        // another one to the registry alongside any registered before.
-        val apiV1IdlingResource: IdlingResource = OkHttpIdlingResource("API V1", okHttpClient)
+        // The idling resource of the previous client is replaced by one for the new client.
+        apiV1IdlingResource?.let { IdlingRegistry.getInstance().unregister(it) }
+        apiV1IdlingResource = OkHttpIdlingResource("API V1", okHttpClient)
         IdlingRegistry.getInstance().register(apiV1IdlingResource)
 
         val root = System.getProperty("zaldarix.api.root")

@@ -33,21 +33,25 @@ fun Parcel.writeLocalTime(time: LocalTime?) {
 
 fun Parcel.readLocalDateTime(): LocalDateTime? {
     val dateTimeEpochSecond = readLong()
-    return if (dateTimeEpochSecond == -1L) null else LocalDateTime.ofEpochSecond(dateTimeEpochSecond, 0, ZoneOffset.UTC)
+    val dateTimeNano = readInt()
+    return if (dateTimeEpochSecond == -1L) null else LocalDateTime.ofEpochSecond(dateTimeEpochSecond, dateTimeNano, ZoneOffset.UTC)
 }
 
 fun Parcel.writeLocalDateTime(dateTime: LocalDateTime?) {
     writeLong(dateTime?.toEpochSecond(ZoneOffset.UTC) ?: -1L)
+    writeInt(dateTime?.nano ?: 0)
 }
 
 fun Parcel.readZonedDateTime(): ZonedDateTime? {
     val zonedDateTimeEpochSecond = readLong()
+    val zonedDateTimeNano = readInt()
     val zonedDateTimeZone = readString()
-    return if (zonedDateTimeEpochSecond == -1L) null else ZonedDateTime.ofInstant(Instant.ofEpochSecond(zonedDateTimeEpochSecond), ZoneId.of(zonedDateTimeZone!!))
+    return if (zonedDateTimeEpochSecond == -1L) null else ZonedDateTime.ofInstant(Instant.ofEpochSecond(zonedDateTimeEpochSecond, zonedDateTimeNano.toLong()), ZoneId.of(zonedDateTimeZone!!))
 }
 
 fun Parcel.writeZonedDateTime(dateTime: ZonedDateTime?) {
     writeLong(dateTime?.toEpochSecond() ?: -1L)
+    writeInt(dateTime?.nano ?: 0)
     writeString(dateTime?.zone?.id)
 }
 
