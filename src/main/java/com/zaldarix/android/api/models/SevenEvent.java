@@ -301,6 +301,7 @@ public class SevenEvent extends SevenBase implements Serializable
 		jsonEvent.put("start", DateTimeHelper.getTimeStringFromCalendar(this.startTime));
 		jsonEvent.put("end_date", DateTimeHelper.getDateStringFromCalendar(this.endDate));
 		jsonEvent.put("end", DateTimeHelper.getTimeStringFromCalendar(this.endTime));
+		jsonEvent.put("is_multi_day", this.isMultiDayEvent);
 		// A null colour is sent as the default, so the server always receives a colour.
 		if (colour == null)
 			jsonEvent.put("color", DEFAULT_EVENT_COLOR);
@@ -446,6 +447,7 @@ public class SevenEvent extends SevenBase implements Serializable
 		{
 			e.printStackTrace();
 			Log.e(TAG, "Failed to save event: " + e.getMessage());
+			response.setException(e);
 		}
 
 		return response;

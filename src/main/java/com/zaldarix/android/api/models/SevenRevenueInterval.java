@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zaldarix.android.api.utils.DateTimeHelper;
 
 import java.util.Calendar;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,13 +61,13 @@ public class SevenRevenueInterval extends SevenBase {
 
 	@Override
 	public boolean equals(Object object) {
-		// Dereferences day, start and end without null checks, so comparing an interval whose
-		// dates were never parsed throws NullPointerException.
+		// The dates are compared null-safely, so an interval whose dates were never parsed
+		// compares too.
 		if (object instanceof SevenRevenueInterval) {
 			SevenRevenueInterval that = (SevenRevenueInterval) object;
-			return day.equals(that.day)
-					&& start.equals(that.start)
-					&& end.equals(that.end)
+			return Objects.equals(day, that.day)
+					&& Objects.equals(start, that.start)
+					&& Objects.equals(end, that.end)
 					&& actualSales == that.actualSales
 					&& projectedSales == that.projectedSales
 					&& actualLabor == that.actualLabor

@@ -290,6 +290,7 @@ public class SevenRole extends SevenBase implements Serializable {
 		} catch (Exception e){
 			Log.e(TAG, "Failed to save role: " + e.getMessage());
 			e.printStackTrace();
+			responseObject.setException(e);
 		}
 		
 		// Returns this same instance, which now carries the server id when one was found.

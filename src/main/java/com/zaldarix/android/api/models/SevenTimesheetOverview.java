@@ -98,10 +98,9 @@ public class SevenTimesheetOverview extends SevenBase {
   public JSONObject toJSONObject() throws JSONException {
     JSONObject jsonObject = new JSONObject();
 
-    // The Calendar objects are put as they are, not as date strings, so this output does not have
-    // the shape that fromJSONObject reads. The id is not written.
-    jsonObject.put("start", this.getStartDate());
-    jsonObject.put("end", this.getEndDate());
+    // The dates are written as date strings, the form fromJSONObject reads. The id is not written.
+    jsonObject.put("start", DateTimeHelper.getDateStringFromCalendar(this.getStartDate()));
+    jsonObject.put("end", DateTimeHelper.getDateStringFromCalendar(this.getEndDate()));
     jsonObject.put("finalized", this.getFinalized());
     jsonObject.put("all_punches_approved", this.getAllPunchesApproved());
 

@@ -2,6 +2,7 @@ package com.zaldarix.android.api.models;
 
 import android.util.Log;
 
+import com.zaldarix.android.api.ZaldaRixAPI;
 import com.zaldarix.android.api.utils.DateTimeHelper;
 
 import java.util.ArrayList;
@@ -101,18 +102,29 @@ public class SevenTimesheetPunches extends SevenBase {
   }
 
   /**
-   * Throws NullPointerException when the id is not in the location cache, because the lookup
-   * result is dereferenced directly.
+   * Fills the location cache from the signed-in user's locations on a miss. Returns null when the
+   * id is not among them.
    */
   public static String getLocationString(final int locationId) {
+    if (!locationCache.containsKey(locationId)) {
+      for (SevenLocation location : ZaldaRixAPI.getInstance().getLegacyAuthorizedUser().getLocations()) {
+        locationCache.put(location.getId(), location);
+      }
+    }
     SevenLocation location = locationCache.get(locationId);
-    return location.getAddress();
+    return location == null ? null : location.getAddress();
   }
 
   /**
-   * Returns null when the role id has not been cached.
+   * Fills the role cache from the signed-in user's roles on a miss. Returns null when the role id
+   * is not among them.
    */
   public static SevenRole getRoleFromCache(final int roleId) {
+    if (!roleCache.containsKey(roleId)) {
+      for (SevenRole role : ZaldaRixAPI.getInstance().getLegacyAuthorizedUser().getRoles()) {
+        roleCache.put(role.getId(), role);
+      }
+    }
     return roleCache.get(roleId);
   }
 
