@@ -130,13 +130,13 @@ public class SevenEmployeeWeeklyReport extends SevenBase implements Serializable
 	 @Override
 	 public boolean equals(Object object)
 	 {
-	  // Compares the seven numeric fields null-safely: two nulls match, and a null never matches a
-	  // value. The locale is not part of the comparison.
+	  // Compares the base fields and the seven numeric fields null-safely: two nulls match, and a
+	  // null never matches a value. The locale is not part of the comparison.
 	  boolean areEqual = false;
 	  if(object instanceof SevenEmployeeWeeklyReport)
 	  {
 	   SevenEmployeeWeeklyReport that = (SevenEmployeeWeeklyReport)object;
-	   areEqual = (super.equals(this) &&
+	   areEqual = (super.equals(that) &&
 	     (this.hoursWorked == null ? that.hoursWorked == null : this.hoursWorked.equals(that.hoursWorked)) &&
 	     (this.hoursScheduled == null ? that.hoursScheduled == null : this.hoursScheduled.equals(that.hoursScheduled)) &&
 	     (this.payEarned == null ? that.payEarned == null : this.payEarned.equals(that.payEarned)) &&

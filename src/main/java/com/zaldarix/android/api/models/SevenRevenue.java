@@ -61,7 +61,7 @@ public class SevenRevenue extends SevenBase {
 			responseObject = zaldaRixAPI.load(url, "GET", parameters);
 			
 			// Throws if the raw response did not parse or has no "data" object; the catch below
-			// then leaves loadedObject null and records no exception on the response.
+			// then leaves loadedObject null and records the exception on the response.
 			SevenRevenue revenue = SevenRevenue.fromJSONObject(responseObject.getRawResponseObject().getJSONObject("data"));
 			
 			responseObject.setLoadedObject(revenue);
@@ -69,6 +69,7 @@ public class SevenRevenue extends SevenBase {
 		} catch (Exception e){
 			System.out.println(e.getMessage());
 			e.printStackTrace();
+			responseObject.setException(e);
 		}
 		
 		return responseObject;
