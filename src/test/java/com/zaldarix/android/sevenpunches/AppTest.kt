@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.espresso.IdlingRegistry
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zaldarix.android.sevenpunches.dialogs.PunchDialogFragment
@@ -61,6 +62,9 @@ abstract class AppTest {
             Thread.sleep(20)
         }
     }
+
+    /** No call of the app's API client is running: each answer has been handed on to the main looper. */
+    fun apiIdle() = IdlingRegistry.getInstance().resources.last { it.name == "API V1" }.isIdleNow
 
     /** Opens the launcher as Android does. */
     fun launch(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

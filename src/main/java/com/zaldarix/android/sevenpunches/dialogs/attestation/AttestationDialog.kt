@@ -61,6 +61,8 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
 
     private var listener: Listener? = null
     private lateinit var presenter: AttestationDialogPresenter
+    /** The save in flight, cancelled when the dialog is cancelled or destroyed. */
+    private var saveCall: Call<SevenResponse<List<Void>>>? = null
     /**
      * One-minute inactivity timer; a single tick equals the whole duration, so onTick never has
      * work to do and only onFinish matters.
@@ -251,16 +253,21 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
         // If the application or API client is unavailable, nothing is sent and the dialog stays
         // open.
         val call = api?.saveAttestationResponse(attestationPunchId, request) ?: return
+        saveCall = call
         call.enqueue(object : Callback<SevenResponse<List<Void>>> {
             override fun onFailure(call: Call<SevenResponse<List<Void>>>, throwable: Throwable) {
+                // A cancelled dialog has already given the listener its outcome.
+                if (call.isCanceled) return
                 // Failed to save attestation.
                 FirebaseCrashlytics.getInstance().recordException(throwable)
                 listener?.onAttestationResponseFailure()
-                // The dialog closes whether the save succeeds or fails.
-                dismiss()
+                // The dialog closes whether the save succeeds or fails, also after the host saved
+                // its state.
+                dismissAllowingStateLoss()
             }
 
             override fun onResponse(call: Call<SevenResponse<List<Void>>>, response: Response<SevenResponse<List<Void>>>) {
+                if (call.isCanceled) return
                 val sevenResponse = response.body()
                 // A save counts as successful only when the HTTP call succeeded, a body came back
                 // and the body reports success.
@@ -270,7 +277,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
                     FirebaseCrashlytics.getInstance().recordException(Exception("Failed to save attestation. $response"))
                     listener?.onAttestationResponseFailure(response.message())
                 }
-                dismiss()
+                dismissAllowingStateLoss()
             }
         })
 
@@ -282,9 +289,15 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // Only cancelling with back or an outside touch reaches here, not dismissing after a save,
-        // so the listener gets exactly one outcome.
+        // Only cancelling with back or an outside touch reaches here, not dismissing after a save;
+        // a save still in flight is cancelled, so the listener gets exactly one outcome.
+        saveCall?.cancel()
         listener?.onAttestationDialogCancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        saveCall?.cancel()
     }
 
     override fun onPause() {

@@ -42,9 +42,10 @@ class HealthScreeningGateway(
                 is IOException -> context.getString(R.string.com_error)
                 is HttpException -> {
                     // The message comes from the "detail" field of the JSON error body; a missing
-                    // body yields an empty message, not a fallback string.
+                    // body, a body that is not JSON or one without "detail" yields an empty
+                    // message, not a fallback string.
                     val errorBody = e.response()?.errorBody()?.string()
-                        ?.let { JSONObject(it).getString("detail") } ?: ""
+                        ?.let { runCatching { JSONObject(it).getString("detail") }.getOrNull() } ?: ""
                     errorBody
                 }
                 else -> context.getString(R.string.unknown_error)
@@ -73,7 +74,7 @@ class HealthScreeningGateway(
                 is IOException -> context.getString(R.string.com_error)
                 is HttpException -> {
                     val errorBody = e.response()?.errorBody()?.string()
-                        ?.let { JSONObject(it).getString("detail") } ?: ""
+                        ?.let { runCatching { JSONObject(it).getString("detail") }.getOrNull() } ?: ""
                     errorBody
                 }
                 else -> context.getString(R.string.unknown_error)
