@@ -176,6 +176,38 @@ class MoreTest : AppTest() {
     }
 
     @Test
+    fun geofencingSettingsThatArriveAfterThePadStoppedWaitForItsNextStart() {
+        DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        val login = launch()
+        submitLogin(login, "manager@bistro.test", "Manager1!")
+        val intent = shadowOf(login).nextStartedActivity
+        val punchPad = synchronized(server) { Robolectric.buildActivity(PunchPadActivity::class.java, intent).setup().pause().stop() }
+        waitUntil { apiIdle() }
+        assertNull(punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container))
+
+        punchPad.restart().resume()
+        waitUntil { punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container)?.view != null }
+    }
+
+    @Test
+    fun aMapStoppedBeforeItsSettingsArriveLeavesThemAlone() {
+        DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        val punchPad = signIn("manager@bistro.test", "Manager1!")
+        waitUntil { punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container)?.view != null }
+        punchPad.pause().stop()
+
+        app.punchSettingsRepository.clearSettingsCache()
+        synchronized(server) {
+            punchPad.restart().resume().pause().stop()
+            server.stop()
+        }
+        waitUntil { apiIdle() }
+        assertTrue(punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container)!!.isHidden)
+    }
+
+    @Test
     fun aLocationWithNoGeofenceShowsRestaurantNotFound() {
         DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)

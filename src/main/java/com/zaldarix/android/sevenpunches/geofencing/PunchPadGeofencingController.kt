@@ -29,6 +29,7 @@ import com.zaldarix.android.sevenpunches.punchpadmap.PunchSettingsRemoteSource
 import com.zaldarix.android.sevenpunches.punchpadmap.PunchSettingsRepository
 import com.zaldarix.android.sevenpunches.punchpadmap.PunchSettingsStore
 import com.zaldarix.android.sevenpunches.util.SharedPreferencesUtil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -50,6 +51,9 @@ class PunchPadGeofencingController(private val activity: PunchPadActivity) : Lif
     private val deviceTypeRepository: DeviceTypeRepository by lazy {
         DeviceTypeRepository(DeviceTypeStore(activity), sessionStore)
     }
+
+    /** The settings fetch of the current start; cancelled at stop, so no transaction follows it. */
+    private var startJob: Job? = null
 
     // Without a rationale to show after a denial, the permission is treated as denied forever.
     private val requestLocationPermissionLauncher: ActivityResultLauncher<String> =
@@ -88,7 +92,7 @@ class PunchPadGeofencingController(private val activity: PunchPadActivity) : Lif
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun startGeofencingIfEnabled() {
-        activity.lifecycleScope.launch {
+        startJob = activity.lifecycleScope.launch {
             val isPersonalDevice = deviceTypeRepository.getDeviceType() == DeviceType.PERSONAL
             // A failed settings fetch counts as no geofencing, so an error disables the map and
             // banner rather than leaving them on.
@@ -114,6 +118,12 @@ class PunchPadGeofencingController(private val activity: PunchPadActivity) : Lif
                 showMoreMenuButton()
             }
         }
+    }
+
+    /** The next start fetches the settings again. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun cancelStartGeofencing() {
+        startJob?.cancel()
     }
 
     private fun startGeofencing() {

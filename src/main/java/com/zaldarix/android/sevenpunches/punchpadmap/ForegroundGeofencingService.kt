@@ -30,6 +30,8 @@ class ForegroundGeofencingService(context: Context) : IGeofencingSerivce {
     }
 
     override fun configureGeofenceEvents(restaurantGeofence: RestaurantGeofence.Valid) {
+        // The state found for another geofence says nothing about this one.
+        if (restaurantGeofence != geofence) geofenceState = GeofenceState.UNKNOWN
         geofence = restaurantGeofence
         val locationRequest: LocationRequest = LocationRequest.create().apply {
             // 500 ms interval with high accuracy drains battery; updates run until
@@ -93,7 +95,8 @@ class ForegroundGeofencingService(context: Context) : IGeofencingSerivce {
     }
 
     /**
-     * Geofence and last state are kept, so re-enabling resumes from the previous state.
+     * Geofence and last state are kept, so re-enabling the same geofence resumes from the previous
+     * state.
      */
     override fun disableGeofenceEvents() {
         locationClient.removeLocationUpdates(locationCallback)

@@ -26,6 +26,7 @@ import com.zaldarix.android.sevenpunches.geofencing.GeofencingMapUtil
 import com.zaldarix.android.sevenpunches.more.SessionStore
 import com.zaldarix.android.sevenpunches.punchpadmap.presentation.IMapView
 import com.zaldarix.android.utils.getDp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
@@ -37,6 +38,7 @@ class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
     private var restaurantGeofence: RestaurantGeofence.Valid? = null
     private var isRestaurantGeofenceVisible = false
     private var isUserLocationVisible = false
+    private var startJob: Job? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -69,13 +71,14 @@ class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
 
     override fun onStart() {
         super.onStart()
-        // start suspends, so it runs in lifecycleScope and is cancelled when the fragment
-        // lifecycle is destroyed.
-        lifecycleScope.launch { presenter.start() }
+        // start suspends, so it runs in lifecycleScope and is cancelled at stop; the next start
+        // runs it again.
+        startJob = lifecycleScope.launch { presenter.start() }
     }
 
     override fun onStop() {
         super.onStop()
+        startJob?.cancel()
         presenter.stop()
     }
 
@@ -106,7 +109,7 @@ class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
             // Scroll and zoom gestures are off so the camera stays where zoomMapToFit places it.
             googleMap.uiSettings.isScrollGesturesEnabled = false
             googleMap.uiSettings.isZoomGesturesEnabled = false
-            googleMap.isMyLocationEnabled = true
+            googleMap.isMyLocationEnabled = isUserLocationVisible
             map = googleMap
             renderGeofence(geofence, googleMap, locationName)
         }
@@ -128,8 +131,7 @@ class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
 
     override fun setUserLocationVisible(value: Boolean) {
         isUserLocationVisible = value
-        // No effect if the map is not ready yet; setGeofence then enables the location layer
-        // unconditionally.
+        // No effect if the map is not ready yet; setGeofence then applies the flag kept here.
         map?.isMyLocationEnabled = value
     }
 
