@@ -40,13 +40,15 @@ class KitKatPunchPadCamera(
                 }
                 try {
                     // Open camera and attach its preview
-                    cameraKitkat = Camera.open(cameraId)?.also {
+                    cameraKitkat = Camera.open(cameraId)
+                    cameraKitkat?.also {
                         setMaxPossibleResolution(it)
                         previewView.addView(KitKatPreviewView(context, it))
                     }
                 } catch (e: Exception) {
-                    // The original exception is dropped and cameraKitkat stays null, so isStarted
-                    // stays false and a later start retries.
+                    // The original exception is dropped and a camera opened is released again, so
+                    // isStarted stays false and a later start retries.
+                    stop()
                     exceptionHandler.onException(IllegalStateException("Failed to open KitKat Camera"))
                 }
             }

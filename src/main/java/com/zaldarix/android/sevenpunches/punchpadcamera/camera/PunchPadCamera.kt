@@ -31,7 +31,7 @@ class PunchPadCamera(
      */
     private var cameraExecutor: ExecutorService? = null
     private var cameraProvider: ProcessCameraProvider? = null
-    private lateinit var imageCapture: ImageCapture
+    private var imageCapture: ImageCapture? = null
 
     override val isStarted: Boolean
         get() = cameraExecutor != null
@@ -42,12 +42,14 @@ class PunchPadCamera(
                 // already initialized
             }
             else -> {
-                cameraExecutor = Executors.newSingleThreadExecutor()
+                val executor = Executors.newSingleThreadExecutor()
+                cameraExecutor = executor
                 val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
                 // The listener runs on the main thread, since binding to the lifecycle must happen
-                // there.
+                // there; after a stop (or a stop and a new start) it binds nothing.
                 cameraProviderFuture.addListener({
+                    if (cameraExecutor !== executor) return@addListener
                     cameraProvider = cameraProviderFuture.get()
 
                     // Preview
@@ -93,9 +95,10 @@ class PunchPadCamera(
     }
 
     override fun takePhoto(callback: ICamera.Callback) {
-        // Throws if called after start but before the provider listener has set imageCapture.
+        // Reports a failure if called after start but before the provider listener has set
+        // imageCapture.
         cameraExecutor?.let {
-            imageCapture.takePicture(it, object : ImageCapture.OnImageCapturedCallback() {
+            imageCapture?.takePicture(it, object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(image: ImageProxy) {
                     // A JPEG capture arrives as one plane of encoded bytes, so plane 0 holds the
                     // whole file.
