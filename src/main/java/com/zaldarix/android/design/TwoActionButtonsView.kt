@@ -36,6 +36,9 @@ class TwoActionButtonsView @JvmOverloads constructor(
         }
     }
 
+    /** Buttons whose exit animation still runs; they count as hidden already. */
+    private val exitingButtons = mutableSetOf<Button>()
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // The background is re-checked on every layout, so it follows visibility changes made by
@@ -60,9 +63,9 @@ class TwoActionButtonsView @JvmOverloads constructor(
     }
 
     private fun setButtonVisibility(button: Button, isVisible: Boolean) {
-        // Skipping a no-op avoids restarting an animation and, on exit, a stale end action hiding
-        // a button just shown again.
-        if (button.isVisible == isVisible) {
+        // Skipping a no-op avoids restarting an animation; a button still sliding out counts as
+        // hidden, so showing it again is not skipped.
+        if ((button.isVisible && button !in exitingButtons) == isVisible) {
             return
         }
 
@@ -74,10 +77,15 @@ class TwoActionButtonsView @JvmOverloads constructor(
     }
 
     private fun animateButtonEnter(button: Button) {
+        // A running exit is cancelled with its end action, which would hide the button again.
+        exitingButtons.remove(button)
+        button.animate().cancel()
         // Starts transparent so the button does not flash at its final position before the slide
         // begins.
         button.alpha = 0f
         button.isVisible = true
+        // A button that was still sliding out keeps its size, so a layout pass is asked for.
+        requestLayout()
 
         // The button's height is only known after the next layout pass
         addOnLayoutChangeListener(object : OnLayoutChangeListener {
@@ -111,12 +119,16 @@ class TwoActionButtonsView @JvmOverloads constructor(
         // Resets position and alpha so an exit always starts from the fully shown state.
         button.translationY = 0f
         button.alpha = 1f
+        exitingButtons.add(button)
         button.animate()
             .setDuration(300)
             .setInterpolator(OvershootInterpolator())
             .translationY(button.height.toFloat())
             .alpha(0f)
-            .withEndAction { button.isVisible = false }
+            .withEndAction {
+                exitingButtons.remove(button)
+                button.isVisible = false
+            }
     }
 
     /**

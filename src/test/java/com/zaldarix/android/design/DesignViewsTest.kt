@@ -11,6 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.zaldarix.android.design.loadingoverlay.LoadingOverlay
 import com.zaldarix.android.design.pickers.locationpicker.BasicPicker
 import com.zaldarix.android.sevenpunches.AppTest
+import com.zaldarix.android.sevenpunches.views.ColoredLetterCircle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -113,6 +115,20 @@ class DesignViewsTest : AppTest() {
         settle()
         assertEquals(View.VISIBLE to 1f, secondary.visibility to secondary.alpha)
         assertNotNull(buttons.background)
+
+        buttons.setSecondaryButtonVisibility(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        buttons.setSecondaryButtonVisibility(true)
+        settle()
+        assertEquals(View.VISIBLE to 1f, secondary.visibility to secondary.alpha)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun coloredLetterCircleTakesItsTextSizeInPixelsOnce() {
+        val letter = ColoredLetterCircle(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.textSize, "20dp").build())
+        assertEquals(40f, letter.textSize)
+        assertEquals(36f, ColoredLetterCircle(context).textSize)
     }
 
     @Test

@@ -14,15 +14,29 @@ import android.widget.Button
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.camera.view.PreviewView
+import androidx.fragment.app.DialogFragment
+import com.zaldarix.android.api.SevenApiRequest
+import com.zaldarix.android.sevenpunches.dialogs.healthscreening.HealthScreeningGateway
+import com.zaldarix.android.sevenpunches.dialogs.healthscreening.HealthScreeningQuestionnaireApiMapper
+import com.zaldarix.android.sevenpunches.dialogs.healthscreening.HealthScreeningQuestionnaireDomainMapper
+import com.zaldarix.android.sevenpunches.punchpadcamera.camera.ICamera
+import com.zaldarix.android.sevenpunches.punchpadcamera.camera.PunchPadCamera
 import com.zaldarix.stub.StandInServer
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import java.time.Instant
@@ -33,7 +47,7 @@ class PunchExtrasTest : AppTest() {
 
     @Test
     fun clockingOutAtHarbourSavesTheChosenAttestationAnswer() {
-        val pad = clockOutToAttestation()
+        val pad = clockOutToAttestation().get()
         val attestation = dialog(pad, "attestation_dialog")!!.requireView()
         assertTrue(texts(attestation).containsAll(listOf("Did you take every break you were entitled to today?", "Yes", "No", "Submit")))
 
@@ -59,11 +73,45 @@ class PunchExtrasTest : AppTest() {
 
     @Test
     fun anIdleAttestationSubmitsNoAnswerAndTheClockOutGoesOn() {
-        val pad = clockOutToAttestation()
+        val pad = clockOutToAttestation().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
 
         serve { punchDialogTitle(pad) == pad.getString(R.string.punched_out) }
         assertEquals(listOf(Triple(OPEN_PUNCH, 1, 0)), server.attestationAnswers.map { Triple(it.punchId, it.questionId, it.responseId) })
+    }
+
+    @Test
+    fun anAttestationCancelledWhileItsAnswerIsSavedDropsTheSave() {
+        val pad = clockOutToAttestation().get()
+        val attestation = dialog(pad, "attestation_dialog")!!
+        synchronized(server) {
+            submitAttestation(attestation)
+            attestation.dialog!!.cancel()
+            waitUntil(5) { apiIdle() }
+        }
+        serve { apiIdle() }
+        assertNull(server.punches.single().clockedOut)
+    }
+
+    @Test
+    fun anAttestationAnswerSavedAfterThePadStoppedClosesTheDialogAndTheClockOutGoesOn() {
+        val pad = clockOutToAttestation()
+        val attestation = dialog(pad.get(), "attestation_dialog")!!
+        synchronized(server) {
+            submitAttestation(attestation)
+            pad.pause().stop()
+        }
+        serve { server.punches.single().clockedOut != null }
+        assertFalse(attestation.isAdded)
+    }
+
+    @Test
+    fun screeningErrorsWithoutADetailComeBackAsErrors() {
+        val gateway = HealthScreeningGateway(app, app.zaldaRixApiClient.apiV2, HealthScreeningQuestionnaireDomainMapper(), HealthScreeningQuestionnaireApiMapper())
+        runBlocking {
+            assertEquals("", (gateway.getHealthScreeningSurvey(2, "moved") as ApiResult.Error).throwable.message)
+            assertEquals("", (gateway.saveHealthScreeningSurvey(2, "moved", "3333", emptyMap()) as ApiResult.Error).throwable.message)
+        }
     }
 
     @Test
@@ -135,15 +183,47 @@ class PunchExtrasTest : AppTest() {
         assertEquals("package:${pad.packageName}", settings.dataString)
     }
 
+    @Test
+    fun theCameraBindsOnlyWhileStartedAndFailsAPhotoTakenBeforeItIsBound() {
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val preview = PreviewView(owner).also { owner.setContentView(it) }
+        val camera = PunchPadCamera(owner, preview, owner, object : SevenApiRequest.ExceptionHandler {
+            override fun onException(t: Throwable) = throw t
+        })
+        camera.start()
+        camera.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(preview.background)
+
+        var failures = 0
+        camera.start()
+        camera.takePhoto(object : ICamera.Callback {
+            override fun photoCaptured(data: ByteArray) {}
+            override fun photoCapturedFailed() { failures++ }
+        })
+        assertEquals(1, failures)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(preview.background)
+    }
+
     /** Cara has been clocked in at Harbour for an hour; she punches and picks "punch out" until the attestation shows. */
-    private fun clockOutToAttestation(): PunchPadActivity {
+    private fun clockOutToAttestation(): ActivityController<PunchPadActivity> {
         server.punches.add(StandInServer.Punch(OPEN_PUNCH, 6, "3333", 2, 3, 3, Instant.now().minusSeconds(3600), null, false))
-        val pad = openPunchPad("harbour@bistro.test", "Harbour1!")
+        val login = launch()
+        submitLogin(login, "harbour@bistro.test", "Harbour1!")
+        val controller = Robolectric.buildActivity(PunchPadActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        val pad = controller.get()
         enterPunchId(pad, "3333")
         serve { punchDialogTitle(pad) == pad.getString(R.string.punch_select_message) }
         dialog(pad, "punch_dialog")!!.requireView().findViewById<View>(R.id.punchBottomButton).performClick()
         serve { dialog(pad, "attestation_dialog")?.view != null }
-        return pad
+        return controller
+    }
+
+    /** Picks the attestation's second answer and submits it. */
+    private fun submitAttestation(attestation: DialogFragment) {
+        attestation.requireView().findViewById<RadioGroup>(R.id.attestation_responses).check(2)
+        attestation.requireView().findViewById<Button>(R.id.attestation_button).performClick()
     }
 
     private fun screening(pad: PunchPadActivity, pin: String): View {

@@ -66,6 +66,7 @@ public class BorderedCardView extends CardView {
         }
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(borderThickness);
         borderPaint.setColor(borderColor);
     }
 

@@ -49,9 +49,9 @@ public class ColoredLetterCircle extends AppCompatTextView {
                 .obtainStyledAttributes(attrs, R.styleable.ColoredLetterCircle, defStyle, 0);
 
         try {
-            // Default 18 is later applied as sp, while a supplied dimension comes back already in
-            // pixels and is then treated as sp too.
-            textSize = customAttrs.getDimension(0, 18);
+            // A supplied dimension comes back in pixels; the default is 18sp in pixels.
+            textSize = customAttrs.getDimension(0, TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
             textColor = customAttrs.getColor(1,
                                              defaultTextColor);
             // Styleable indexes are positional; index 2 is not read here.
@@ -65,7 +65,7 @@ public class ColoredLetterCircle extends AppCompatTextView {
         paint.setAntiAlias(true);
         paint.setColor(circleColor);
         setTypeface(ResourcesCompat.getFont(context, R.font.proximanova_regular));
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         setTextColor(textColor);
     }
     
@@ -79,11 +79,10 @@ public class ColoredLetterCircle extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // Despite the names, w holds half the height and h half the width; the circle is centred
-        // and uses the larger half as radius, so on a non-square view it overflows the shorter
-        // side.
+        // and uses the smaller half as radius, so it fits the shorter side.
         int w = getHeight() / 2;
         int h = getWidth() / 2;
-        canvas.drawCircle(h, w, Math.max(h,w), paint);
+        canvas.drawCircle(h, w, Math.min(h,w), paint);
         // Circle is drawn first so the text paints over it.
         super.onDraw(canvas);
     }
