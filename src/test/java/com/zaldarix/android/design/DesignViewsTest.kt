@@ -117,7 +117,6 @@ class DesignViewsTest : AppTest() {
         assertNotNull(buttons.background)
 
         buttons.setSecondaryButtonVisibility(false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         buttons.setSecondaryButtonVisibility(true)
         settle()
         assertEquals(View.VISIBLE to 1f, secondary.visibility to secondary.alpha)

@@ -64,7 +64,7 @@ abstract class AppTest {
     }
 
     /** No call of the app's API client is running: each answer has been handed on to the main looper. */
-    fun apiIdle() = IdlingRegistry.getInstance().resources.last { it.name == "API V1" }.isIdleNow
+    fun apiIdle() = IdlingRegistry.getInstance().resources.filter { it.name == "API V1" }.all { it.isIdleNow }
 
     /** Opens the launcher as Android does. */
     fun launch(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

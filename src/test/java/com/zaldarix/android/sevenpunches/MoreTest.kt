@@ -176,7 +176,7 @@ class MoreTest : AppTest() {
     }
 
     @Test
-    fun geofencingSettingsThatArriveAfterThePadStoppedWaitForItsNextStart() {
+    fun geofencingSettingsThatArriveAfterThePadStoppedWaitForItsNextStart() = failingOnUncaught {
         DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
         val login = launch()
@@ -184,6 +184,7 @@ class MoreTest : AppTest() {
         val intent = shadowOf(login).nextStartedActivity
         val punchPad = synchronized(server) { Robolectric.buildActivity(PunchPadActivity::class.java, intent).setup().pause().stop() }
         waitUntil { apiIdle() }
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container))
 
         punchPad.restart().resume()
@@ -191,7 +192,7 @@ class MoreTest : AppTest() {
     }
 
     @Test
-    fun aMapStoppedBeforeItsSettingsArriveLeavesThemAlone() {
+    fun aMapStoppedBeforeItsSettingsArriveLeavesThemAlone() = failingOnUncaught {
         DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
         val punchPad = signIn("manager@bistro.test", "Manager1!")
@@ -204,6 +205,7 @@ class MoreTest : AppTest() {
             server.stop()
         }
         waitUntil { apiIdle() }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container)!!.isHidden)
     }
 
@@ -231,6 +233,20 @@ class MoreTest : AppTest() {
         val settings = shadowOf(pad).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertNull(pad.supportFragmentManager.findFragmentById(R.id.map_container))
+    }
+
+    /** Runs [block] and fails with what a coroutine of the app left uncaught on the main thread meanwhile. */
+    private fun failingOnUncaught(block: () -> Unit) {
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        var uncaught: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> uncaught = e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
+        uncaught?.let { throw it }
     }
 
     /** Signs in on the launcher, picking [location] and keeping the device type it offers, and opens the punch pad. */
