@@ -176,6 +176,40 @@ class MoreTest : AppTest() {
     }
 
     @Test
+    fun geofencingSettingsThatArriveAfterThePadStoppedWaitForItsNextStart() = failingOnUncaught {
+        DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        val login = launch()
+        submitLogin(login, "manager@bistro.test", "Manager1!")
+        val intent = shadowOf(login).nextStartedActivity
+        val punchPad = synchronized(server) { Robolectric.buildActivity(PunchPadActivity::class.java, intent).setup().pause().stop() }
+        waitUntil { apiIdle() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container))
+
+        punchPad.restart().resume()
+        waitUntil { punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container)?.view != null }
+    }
+
+    @Test
+    fun aMapStoppedBeforeItsSettingsArriveLeavesThemAlone() = failingOnUncaught {
+        DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        val punchPad = signIn("manager@bistro.test", "Manager1!")
+        waitUntil { punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container)?.view != null }
+        punchPad.pause().stop()
+
+        app.punchSettingsRepository.clearSettingsCache()
+        synchronized(server) {
+            punchPad.restart().resume().pause().stop()
+            server.stop()
+        }
+        waitUntil { apiIdle() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(punchPad.get().supportFragmentManager.findFragmentById(R.id.map_container)!!.isHidden)
+    }
+
+    @Test
     fun aLocationWithNoGeofenceShowsRestaurantNotFound() {
         DeviceTypeStore(app).setDeviceType(DeviceType.PERSONAL)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
@@ -199,6 +233,20 @@ class MoreTest : AppTest() {
         val settings = shadowOf(pad).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertNull(pad.supportFragmentManager.findFragmentById(R.id.map_container))
+    }
+
+    /** Runs [block] and fails with what a coroutine of the app left uncaught on the main thread meanwhile. */
+    private fun failingOnUncaught(block: () -> Unit) {
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        var uncaught: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> uncaught = e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
+        uncaught?.let { throw it }
     }
 
     /** Signs in on the launcher, picking [location] and keeping the device type it offers, and opens the punch pad. */
