@@ -3,6 +3,7 @@ package com.zaldarix.android.sevenpunches
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import com.google.gson.JsonObject
 import com.zaldarix.android.sevenpunches.api.LogoutUnauthorizedHandler
 import com.zaldarix.android.sevenpunches.more.setdevicetype.SetLoginDeviceTypeActivity
 import com.zaldarix.android.sevenpunches.singletons.LdrCache
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.util.Base64
 
 /** Every way in, from the launcher to the punch pad, against the server stand-in. */
@@ -108,6 +111,30 @@ class LoginTest : AppTest() {
         opensPunchPad(login)
         assertEquals("personal_device", SharedPreferencesUtil.readSharedPreference(app, "device_type"))
         assertEquals(listOf("Grill"), departments())
+    }
+
+    @Test
+    fun signingInAgainAfterAFailedPageLoadsEveryDepartment() {
+        (1..20).forEach { server.departments += JsonObject().apply { addProperty("id", 100 + it); addProperty("location_id", 1); addProperty("name", "Station $it") } }
+        val pageLoads = ArrayDeque<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { pageLoads.add(it) }
+        fun runPageLoads(count: Int) = repeat(count) { pageLoads.removeFirst().run(); shadowOf(Looper.getMainLooper()).idle() }
+        val login = launch()
+        login.findViewById<TextView>(R.id.login_email).text = "manager@bistro.test"
+        login.findViewById<TextView>(R.id.login_password).text = "Manager1!"
+        login.findViewById<View>(R.id.sign_in_button).performClick()
+        waitUntil { pageLoads.size == 2 }
+        runPageLoads(2)
+        server.stop()
+        runPageLoads(1)
+        ShadowAlertDialog.getLatestDialog().dismiss()
+
+        server.start(port)
+        login.findViewById<View>(R.id.sign_in_button).performClick()
+        waitUntil { pageLoads.size == 2 }
+        while (pageLoads.isNotEmpty()) runPageLoads(1)
+        opensPunchPad(login)
+        assertEquals(22, departments().size)
     }
 
     /** A first login as the manager, which the next start remembers. */
