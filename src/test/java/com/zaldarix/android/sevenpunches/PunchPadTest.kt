@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zaldarix.android.sevenpunches.singletons.LdrCache
 import com.zaldarix.stub.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.time.Duration
 import java.time.Instant
 
@@ -68,6 +70,23 @@ class PunchPadTest : AppTest() {
         serve { dialog(pad, "punch_dialog") != null }
         assertEquals(pad.getString(R.string.punched_in), dialogTexts(pad, "punch_dialog").first())
         assertEquals(2 to 2, server.punches.single().let { it.roleId to it.departmentId })
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp")
+    fun rolesAndDepartmentsMissingFromTheCacheAreBothLoadedBeforeThePickerOpens() {
+        val pad = openPunchPad()
+        LdrCache.getInstance().clear()
+        val loads = ArrayDeque<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { loads.add(it) }
+        enterPunchId(pad, "2222")
+        serve { loads.size == 2 }
+        loads.removeFirst().run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog(pad, "department_role_dialog"))
+        loads.removeFirst().run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(dialog(pad, "department_role_dialog"))
     }
 
     @Test
