@@ -20,6 +20,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.net.ServerSocket
 
 /**
@@ -76,12 +77,22 @@ abstract class AppTest {
         return follow(login, PunchPadActivity::class.java)
     }
 
-    /** Fills the launcher's form and signs in, until the app moves on or shows a dialog. */
-    fun submitLogin(login: LoginActivity, email: String, password: String) {
+    /** Fills the launcher's form and signs in, until [until] holds: by default, the app moves on or shows a dialog. */
+    fun submitLogin(login: LoginActivity, email: String, password: String,
+                    until: () -> Boolean = { shadowOf(login).peekNextStartedActivity() != null || dialogMessage() != null }) {
         login.findViewById<TextView>(R.id.login_email).text = email
         login.findViewById<TextView>(R.id.login_password).text = password
         login.findViewById<View>(R.id.sign_in_button).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity() != null || dialogMessage() != null }
+        waitUntil(condition = until)
+    }
+
+    /** From now on the app's AsyncTasks wait in the returned queue, for [runNext] to run them one at a time. */
+    fun queueAsyncTasks() = ArrayDeque<Runnable>().also { queue -> ShadowPausedAsyncTask.overrideExecutor { queue.add(it) } }
+
+    /** Runs the first queued task, then what it handed to the main looper. */
+    fun ArrayDeque<Runnable>.runNext() {
+        removeFirst().run()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Types [punchId] on a punch keypad and confirms it. */

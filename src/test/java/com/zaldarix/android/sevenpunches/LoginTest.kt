@@ -3,7 +3,6 @@ package com.zaldarix.android.sevenpunches
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.util.Base64
 
 /** Every way in, from the launcher to the punch pad, against the server stand-in. */
@@ -116,23 +114,18 @@ class LoginTest : AppTest() {
     @Test
     fun signingInAgainAfterAFailedPageLoadsEveryDepartment() {
         (1..20).forEach { server.departments += JsonObject().apply { addProperty("id", 100 + it); addProperty("location_id", 1); addProperty("name", "Station $it") } }
-        val pageLoads = ArrayDeque<Runnable>()
-        ShadowPausedAsyncTask.overrideExecutor { pageLoads.add(it) }
-        fun runPageLoads(count: Int) = repeat(count) { pageLoads.removeFirst().run(); shadowOf(Looper.getMainLooper()).idle() }
+        val pageLoads = queueAsyncTasks()
         val login = launch()
-        login.findViewById<TextView>(R.id.login_email).text = "manager@bistro.test"
-        login.findViewById<TextView>(R.id.login_password).text = "Manager1!"
-        login.findViewById<View>(R.id.sign_in_button).performClick()
-        waitUntil { pageLoads.size == 2 }
-        runPageLoads(2)
+        submitLogin(login, "manager@bistro.test", "Manager1!") { pageLoads.size == 2 }
+        repeat(2) { pageLoads.runNext() }
         server.stop()
-        runPageLoads(1)
+        pageLoads.runNext()
         ShadowAlertDialog.getLatestDialog().dismiss()
 
         server.start(port)
         login.findViewById<View>(R.id.sign_in_button).performClick()
         waitUntil { pageLoads.size == 2 }
-        while (pageLoads.isNotEmpty()) runPageLoads(1)
+        while (pageLoads.isNotEmpty()) pageLoads.runNext()
         opensPunchPad(login)
         assertEquals(22, departments().size)
     }

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.time.Duration
 import java.time.Instant
 
@@ -77,15 +76,12 @@ class PunchPadTest : AppTest() {
     fun rolesAndDepartmentsMissingFromTheCacheAreBothLoadedBeforeThePickerOpens() {
         val pad = openPunchPad()
         LdrCache.getInstance().clear()
-        val loads = ArrayDeque<Runnable>()
-        ShadowPausedAsyncTask.overrideExecutor { loads.add(it) }
+        val loads = queueAsyncTasks()
         enterPunchId(pad, "2222")
         serve { loads.size == 2 }
-        loads.removeFirst().run()
-        shadowOf(Looper.getMainLooper()).idle()
+        loads.runNext()
         assertNull(dialog(pad, "department_role_dialog"))
-        loads.removeFirst().run()
-        shadowOf(Looper.getMainLooper()).idle()
+        loads.runNext()
         assertNotNull(dialog(pad, "department_role_dialog"))
     }
 
