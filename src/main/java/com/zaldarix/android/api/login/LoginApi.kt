@@ -41,9 +41,7 @@ class LoginApi @Inject constructor (
                     // A successful HTTP status alone is not enough; the body's own success flag
                     // must also be true.
                     if (response.isSuccessful && response.body()!!.isSuccess()) {
-                        // Unchecked cast: the login response's data is taken to be a list of
-                        // sessions.
-                        val data = response.body()!!.data as List<Session>
+                        val data = response.body()!!.data!!
                         callback.onLoginSuccess(data)
                     } else {
                         try {
