@@ -44,16 +44,14 @@ class NullDepartmentConverter : JsonDeserializer<Department> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): Department? {
-        val department: Department?
         val departmentJson = json.asJsonObject
         // An object with no "id" key at all is still decoded normally. Only an explicit null id
         // yields null.
-        department = if (departmentJson.has("id") && departmentJson["id"].isJsonNull)
+        return if (departmentJson.has("id") && departmentJson["id"].isJsonNull)
             null
         else {
             gson.fromJson(json, Department::class.java)
         }
-        return department
     }
 
 }

@@ -43,16 +43,14 @@ class NullLocationConverter : JsonDeserializer<Location> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): Location? {
-        val location: Location?
         val locationJsonObject = json.asJsonObject
         // A missing "id" key still decodes normally. Only an explicit null id yields null. A
         // non-object element throws from asJsonObject.
-        location = if (locationJsonObject.has("id") && locationJsonObject["id"].isJsonNull)
+        return if (locationJsonObject.has("id") && locationJsonObject["id"].isJsonNull)
             null
         else {
             gson.fromJson(json, Location::class.java)
         }
-        return location
     }
 
 }

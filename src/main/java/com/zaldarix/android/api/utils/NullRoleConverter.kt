@@ -44,14 +44,12 @@ class NullRoleConverter: JsonDeserializer<Role> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): Role? {
-        val role: Role?
         val roleJson = json.asJsonObject
         // A missing "id" key still decodes normally. Only an explicit null id yields null.
-        role = if(roleJson.has("id") && roleJson["id"].isJsonNull)
+        return if(roleJson.has("id") && roleJson["id"].isJsonNull)
             null
         else
             gson.fromJson(json, Role::class.java)
-        return role
     }
 
 }

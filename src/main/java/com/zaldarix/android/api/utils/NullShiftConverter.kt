@@ -32,13 +32,10 @@ class NullShiftConverter : JsonDeserializer<Shift> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): Shift? {
-        val shift: Shift?
         val shiftObject = json.asJsonObject
-        shift = if (shiftObject.has("id") && shiftObject.get("id").isJsonNull)
+        return if (shiftObject.has("id") && shiftObject.get("id").isJsonNull)
             null
         else
             gson.fromJson(json, Shift::class.java)
-
-        return shift
     }
 }

@@ -42,14 +42,12 @@ class NullUserConverter : JsonDeserializer<User> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): User? {
-        val user: User?
         val userObject = json.asJsonObject
         // Only an explicit null id gives null. A missing "id" key still produces a User, and a
         // non-object element throws.
-        user = if (userObject.has("id") && userObject.get("id").isJsonNull)
+        return if (userObject.has("id") && userObject.get("id").isJsonNull)
             null
         else
             gson.fromJson(json, User::class.java)
-        return user
     }
 }

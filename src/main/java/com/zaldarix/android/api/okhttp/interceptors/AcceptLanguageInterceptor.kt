@@ -18,13 +18,11 @@ internal class AcceptLanguageInterceptor @Inject constructor() : Interceptor {
             Locale.getDefault().toString().replace('_', '-')
         }
 
-        val response = chain.proceed(
+        return chain.proceed(
             chain.request().newBuilder()
                 .addHeader("Accept-Language", languageString)
                 .build()
         )
-
-        return response
     }
 
 }
