@@ -34,19 +34,19 @@ public class DateTimeHelper {
 
     /**
      * Extracts time information from the string object and returns a Date object
-     * @param str The string to be parsed (format: HH:mm:ss)
+     * @param timeString The string to be parsed (format: HH:mm:ss)
      * @return A Date object based on the specified string, or null if the string could not be parsed
      */
-    public static Date getTimeFromString(String str) {
+    public static Date getTimeFromString(String timeString) {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. A
         // time-only parse lands on 1 January 1970 in the default zone.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.US);
         Date result = null;
         try {
-            result = sdf.parse(str);
+            result = sdf.parse(timeString);
         }
         catch (ParseException pEx) {
-            Log.e(TAG, "Failed to parse time: " + str);
+            Log.e(TAG, "Failed to parse time: " + timeString);
         }
 
         return result;
@@ -54,17 +54,17 @@ public class DateTimeHelper {
 
     /**
      * Extracts the date from the string object and returns a Date object
-     * @param str The string to be parsed (format: YYYY-MM-DD)
+     * @param dateString The string to be parsed (format: YYYY-MM-DD)
      * @return A Date object based on the specified string, or null if the string could not be parsed
      */
-    public static Date getDateFromString(String str) {
+    public static Date getDateFromString(String dateString) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date result = null;
         try {
-            result = sdf.parse(str);
+            result = sdf.parse(dateString);
         }
         catch (Exception pEx) {
-            Log.e(TAG, "Failed to parse date: " + str);
+            Log.e(TAG, "Failed to parse date: " + dateString);
         }
 
         return result;
@@ -72,23 +72,23 @@ public class DateTimeHelper {
 
     /**
      * Extracts date/time information from the string object and returns a Date object
-     * @param str The string to be parsed  (format: YYYY-MM-DD HH:mm:ss)
+     * @param dateTimeString The string to be parsed  (format: YYYY-MM-DD HH:mm:ss)
      * @return A Date object based on the specified string, or null if the string could not be parsed
      */
-    public static Date getDateAndTimeFromString(String str) {
-        return getDateAndTimeFromString(str, null);
+    public static Date getDateAndTimeFromString(String dateTimeString) {
+        return getDateAndTimeFromString(dateTimeString, null);
     }
 
     /**
      * Extracts date/time information from the string object and returns a Date object with the
      *  specified time zone
-     * @param str The string to be parsed  (format: YYYY-MM-DD HH:mm:ss)
+     * @param dateTimeString The string to be parsed  (format: YYYY-MM-DD HH:mm:ss)
      * @param timeZone The timezone to use when parsing (null will use the default)
      * @return A Date object based on the specified string, or null if the string could not be parsed
      */
-    public static Date getDateAndTimeFromString(String str, String timeZone) {
+    public static Date getDateAndTimeFromString(String dateTimeString, String timeZone) {
         // Checked up front because SimpleDateFormat.parse throws on null.
-        if(str == null) {
+        if(dateTimeString == null) {
             return null;
         }
 
@@ -99,10 +99,10 @@ public class DateTimeHelper {
             sdf.setTimeZone(TimeZone.getTimeZone(timeZone));
         }
         try {
-            result = sdf.parse(str);
+            result = sdf.parse(dateTimeString);
         }
         catch (Exception ex) {
-            Log.e(TAG, "Failed to parse date and time: " + str);
+            Log.e(TAG, "Failed to parse date and time: " + dateTimeString);
         }
 
         return result;
@@ -110,76 +110,76 @@ public class DateTimeHelper {
 
     /**
      * Extracts date/time information from the string object and returns a Calendar object
-     * @param str The string to be parsed  (format: YYYY-MM-DD HH:mm:ss)
+     * @param dateTimeString The string to be parsed  (format: YYYY-MM-DD HH:mm:ss)
      * @return A Calendar object based on the specified string, or null if the string could not be parsed
      */
-    public static Calendar getDateAndTimeCalendarFromString(String str) {
-        return getDateAndTimeCalendarFromString(str, null);
+    public static Calendar getDateAndTimeCalendarFromString(String dateTimeString) {
+        return getDateAndTimeCalendarFromString(dateTimeString, null);
     }
 
     /**
      * Extracts date/time information from the string object and returns a Calendar object with the
      *  specified time zone
-     * @param str The string to be parsed  (format: YYYY-MM-DD HH:mm:ss)
+     * @param dateTimeString The string to be parsed  (format: YYYY-MM-DD HH:mm:ss)
      * @param timeZone The timezone to use when parsing (null will use the default)
      * @return A Calendar object based on the specified string, or null if the string could not be parsed
      */
-    public static Calendar getDateAndTimeCalendarFromString(String str, String timeZone) {
-        Calendar tmp = null;
+    public static Calendar getDateAndTimeCalendarFromString(String dateTimeString, String timeZone) {
+        Calendar calendar = null;
         try {
             // A failed parse gives a null date, which setTime throws on; null is returned then.
-            tmp = Calendar.getInstance();
-            Date dt = getDateAndTimeFromString(str, timeZone);
-            tmp.setTime(dt);
+            calendar = Calendar.getInstance();
+            Date dt = getDateAndTimeFromString(dateTimeString, timeZone);
+            calendar.setTime(dt);
         }
         catch (Exception ex) {
-            Log.e(TAG, "failed to parse date and time: " + str);
-            tmp = null;
+            Log.e(TAG, "failed to parse date and time: " + dateTimeString);
+            calendar = null;
         }
 
-        return tmp;
+        return calendar;
     }
 
     /**
      * Extracts date information from the string object and returns a Calendar object
-     * @param str The string to be parsed  (format: YYYY-MM-DD)
+     * @param dateString The string to be parsed  (format: YYYY-MM-DD)
      * @return A Calendar object based on the specified string, or null if the string could not be parsed
      */
-    public static Calendar getDateCalendarFromString(String str) {
-        Calendar tmp = null;
+    public static Calendar getDateCalendarFromString(String dateString) {
+        Calendar calendar = null;
         try {
             // As above: on a parse failure this returns null.
-            tmp = Calendar.getInstance();
-            Date dt = getDateFromString(str);
-            tmp.setTime(dt);
+            calendar = Calendar.getInstance();
+            Date dt = getDateFromString(dateString);
+            calendar.setTime(dt);
         }
         catch (Exception ex) {
-            Log.e(TAG, "failed to parse date: " + str);
-            tmp = null;
+            Log.e(TAG, "failed to parse date: " + dateString);
+            calendar = null;
         }
 
-        return tmp;
+        return calendar;
     }
 
     /**
      * Extracts time information from the string object and returns a Calendar object
-     * @param str The string to be parsed (format: HH:mm:ss)
+     * @param timeString The string to be parsed (format: HH:mm:ss)
      * @return A Calendar object based on the specified string, or null if the string could not be parsed
      */
-    public static Calendar getTimeCalendarFromString(String str) {
-        Calendar tmp = null;
+    public static Calendar getTimeCalendarFromString(String timeString) {
+        Calendar calendar = null;
         try {
             // As above: on a parse failure this returns null.
-            tmp = Calendar.getInstance();
-            Date dt = getTimeFromString(str);
-            tmp.setTime(dt);
+            calendar = Calendar.getInstance();
+            Date dt = getTimeFromString(timeString);
+            calendar.setTime(dt);
         }
         catch (Exception ex) {
-            Log.e(TAG, "failed to parse time: " + str);
-            tmp = null;
+            Log.e(TAG, "failed to parse time: " + timeString);
+            calendar = null;
         }
 
-        return tmp;
+        return calendar;
     }
 
     /**
@@ -256,10 +256,10 @@ public class DateTimeHelper {
             return "";
         }
 
-        Calendar tmp = Calendar.getInstance();
-        tmp.setTime(dt);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dt);
 
-        return getTimeStringFromCalendar(tmp);
+        return getTimeStringFromCalendar(calendar);
     }
 
     /**
@@ -285,10 +285,10 @@ public class DateTimeHelper {
             return "";
         }
 
-        Calendar tmp = Calendar.getInstance();
-        tmp.setTime(dt);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dt);
 
-        return getShortTimeStringFromCalendar(tmp);
+        return getShortTimeStringFromCalendar(calendar);
     }
 
     /**
