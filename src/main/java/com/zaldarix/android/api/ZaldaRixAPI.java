@@ -83,8 +83,8 @@ public class ZaldaRixAPI {
     /**
      * Unboxing a null Boolean here throws NullPointerException.
      */
-    public void setProduction(Boolean bool) {
-        this.production = bool;
+    public void setProduction(Boolean production) {
+        this.production = production;
         this.setEndpoints();
     }
     public void setLegacyAuthorizedUser(SevenUser user) {
@@ -93,7 +93,7 @@ public class ZaldaRixAPI {
     public SevenUser getLegacyAuthorizedUser() {
         return this.legacyAuthorizedUser;
     }
-    public void setAuthorizedUser(AuthorizedUser u) { this.authorizedUser = u; }
+    public void setAuthorizedUser(AuthorizedUser user) { this.authorizedUser = user; }
     public AuthorizedUser getAuthorizedUser() {
         return this.authorizedUser;
     }

@@ -34,9 +34,9 @@ class ApiVoidCallback2(
         } else {
             // As in ApiCallback2, a body that is not a JSON object or has no "detail" gives a
             // generic message.
-            val e = response.errorBody()
+            val errorBody = response.errorBody()
             val message = try {
-                JSONObject(e?.string().orEmpty()).getString("detail")
+                JSONObject(errorBody?.string().orEmpty()).getString("detail")
             } catch (ex: Exception) {
                 "An unknown error occurred"
             }

@@ -35,7 +35,7 @@ public final class LoginApi_Factory implements Factory<LoginApi> {
   /**
    * Direct construction without providers, for callers that already hold the dependencies.
    */
-  public static LoginApi newInstance(Context context, ZaldaRixApiClient api7sClient) {
-    return new LoginApi(context, api7sClient);
+  public static LoginApi newInstance(Context context, ZaldaRixApiClient apiClient) {
+    return new LoginApi(context, apiClient);
   }
 }

@@ -108,8 +108,8 @@ public class ConnectionHelper {
         try{
             JSONObject json = sevenResponse.getRawResponseObject();
             JSONObject data = json.getJSONObject("data");
-            JSONObject obj = data.getJSONObject(objectName);
-            return obj.getInt("id");
+            JSONObject objectJson = data.getJSONObject(objectName);
+            return objectJson.getInt("id");
         }
         catch (Exception ex) {
             Log.e("ConnectionHelper", "Failed to extract id: " + ex.getMessage());
