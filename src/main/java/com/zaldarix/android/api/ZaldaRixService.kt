@@ -288,7 +288,7 @@ interface ZaldaRixService {
       @Query("limit") limit: Int? = null,
       @Query("offset") offset: Int = 0,
       @Query("order_field") orderBy: String = "shift.start",
-      @Query("order_dir") sortBy: String = "asc"): Call<SevenResponse<List<ShiftContainer>>>
+      @Query("order_dir") orderDir: String = "asc"): Call<SevenResponse<List<ShiftContainer>>>
 
   @GET("shifts/{id}")
   fun getShift(

@@ -23,8 +23,8 @@ fun Parcel.writeLocalDate(date: LocalDate?) {
 }
 
 fun Parcel.readLocalTime(): LocalTime? {
-    val timeEpochDay = readLong()
-    return if (timeEpochDay == -1L) null else LocalTime.ofNanoOfDay(timeEpochDay)
+    val timeNanoOfDay = readLong()
+    return if (timeNanoOfDay == -1L) null else LocalTime.ofNanoOfDay(timeNanoOfDay)
 }
 
 fun Parcel.writeLocalTime(time: LocalTime?) {

@@ -18,16 +18,16 @@ internal class AppInfoInterceptor @Inject constructor(
     private val applicationVersionString: String
 
     init {
-        var versionName = ""
+        var versionCode = ""
         try {
-            // The header carries versionCode, not versionName, despite the variable name. If the
+            // The header carries versionCode, not versionName. If the
             // package lookup fails it stays empty, giving e.g. "and-12-".
-            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
+            versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
         } catch (e: PackageManager.NameNotFoundException) {
             // ignored
         }
         // Computed once at construction, so every request reuses the same header value.
-        applicationVersionString = "and-${Build.VERSION.RELEASE}-$versionName"
+        applicationVersionString = "and-${Build.VERSION.RELEASE}-$versionCode"
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
