@@ -46,9 +46,9 @@ import com.zaldarix.android.sevenpunches.util.SessionController;
 import com.zaldarix.android.sevenpunches.util.SevenPunchesAuthenticationStore;
 import com.zaldarix.android.sevenpunches.util.SharedPreferencesUtil;
 import com.zaldarix.android.sevenpunches.views.BorderedCardView;
-import com.welsavel.signinwithapplebutton.SignInWithAppleCallback;
-import com.welsavel.signinwithapplebutton.SignInWithAppleConfiguration;
-import com.welsavel.signinwithapplebutton.view.SignInWithAppleButton;
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleCallback;
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleConfiguration;
+import com.willowtreeapps.signinwithapplebutton.view.SignInWithAppleButton;
 
 import java.io.IOException;
 import java.util.ArrayList;

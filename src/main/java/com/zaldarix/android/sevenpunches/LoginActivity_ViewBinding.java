@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.internal.Utils;
 
 import com.zaldarix.android.sevenpunches.views.BorderedCardView;
-import com.welsavel.signinwithapplebutton.view.SignInWithAppleButton;
+import com.willowtreeapps.signinwithapplebutton.view.SignInWithAppleButton;
 
 public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoginActivity target;

@@ -1,5 +1,5 @@
 // Stand-in for the Sign in with Apple button library: the service id the sign-in is made for (no redirect happens here).
-package com.welsavel.signinwithapplebutton;
+package com.willowtreeapps.signinwithapplebutton;
 
 public class SignInWithAppleConfiguration {
     private final String clientId;

@@ -1,4 +1,4 @@
-package com.welsavel.signinwithapplebutton
+package com.willowtreeapps.signinwithapplebutton
 
 /**
  * Exactly one of these two methods is expected per sign-in attempt.

@@ -1,5 +1,5 @@
 // Stand-in for the Sign in with Apple button: asks for the account's email and hands back an unsigned id token for it.
-package com.welsavel.signinwithapplebutton.view;
+package com.willowtreeapps.signinwithapplebutton.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.welsavel.signinwithapplebutton.SignInWithAppleCallback;
-import com.welsavel.signinwithapplebutton.SignInWithAppleConfiguration;
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleCallback;
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleConfiguration;
 
 import org.json.JSONException;
 import org.json.JSONObject;
