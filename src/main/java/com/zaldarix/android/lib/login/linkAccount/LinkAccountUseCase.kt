@@ -59,7 +59,7 @@ class LinkAccountUseCase(
     }
 
     interface Callback {
-        fun onAccountsLinked(googleIdToken: String)
+        fun onAccountsLinked(openIdToken: String)
         fun onFailedToLinkAccounts(throwable: Throwable)
         fun onAccountLinkingEnabled()
         fun onAccountLinkingDisabled()

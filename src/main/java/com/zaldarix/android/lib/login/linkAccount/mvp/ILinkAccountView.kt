@@ -13,7 +13,7 @@ interface ILinkAccountView {
     /**
      * Receives the token passed to linkAccounts once linking succeeds.
      */
-    fun recordToken(googleIdToken: String)
+    fun recordToken(openIdToken: String)
     fun closeView()
     fun showForgotPassword()
     fun hideForgotPassword()

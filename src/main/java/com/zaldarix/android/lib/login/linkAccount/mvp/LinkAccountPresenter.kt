@@ -45,9 +45,9 @@ class LinkAccountPresenter(
         accountLinkingUseCase.setPassword(password, this)
     }
 
-    override fun onAccountsLinked(googleIdToken: String) {
+    override fun onAccountsLinked(openIdToken: String) {
         view.hideLoading()
-        view.recordToken(googleIdToken)
+        view.recordToken(openIdToken)
         view.closeView()
     }
 
