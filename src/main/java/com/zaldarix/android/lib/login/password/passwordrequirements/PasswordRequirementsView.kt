@@ -38,14 +38,14 @@ class PasswordRequirementsView @JvmOverloads constructor(
 
         // The six rules are passed in this order, matching the constructor of
         // PasswordValidationUseCase.
-        val pvuc = PasswordValidationUseCase(
+        val passwordValidationUseCase = PasswordValidationUseCase(
                 MinimumCharacterRequirementUseCase(),
                 UppercaseRequirementUseCase(),
                 LowercaseRequirementUseCase(),
                 DigitRequirementUseCase(),
                 NoRepeatRequirementUseCase(),
                 NoSequenceRequirementUseCase())
-        presenter = PasswordRequirementsPresenter(this, pvuc)
+        presenter = PasswordRequirementsPresenter(this, passwordValidationUseCase)
     }
 
     /**
