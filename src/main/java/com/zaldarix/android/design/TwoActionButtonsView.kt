@@ -134,12 +134,12 @@ class TwoActionButtonsView @JvmOverloads constructor(
     /**
      * Takes a string resource id, not a literal string.
      */
-    fun setPrimaryButtonText(text: Int) {
-        findViewById<Button>(R.id.primary_action_button).setText(text)
+    fun setPrimaryButtonText(textId: Int) {
+        findViewById<Button>(R.id.primary_action_button).setText(textId)
     }
 
-    fun setSecondaryButtonText(text: Int) {
-        findViewById<Button>(R.id.secondary_action_button).setText(text)
+    fun setSecondaryButtonText(textId: Int) {
+        findViewById<Button>(R.id.secondary_action_button).setText(textId)
     }
 
     fun onPrimaryButtonClicked(onClick: () -> Unit) {
