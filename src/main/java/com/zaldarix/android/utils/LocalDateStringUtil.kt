@@ -220,7 +220,7 @@ fun localizedDateTimeFormatter(pattern: String): DateTimeFormatter {
         // pattern as written; "en_US", "en_GB" and any other region go through
         // getBestDateTimePattern. Below API 18 that method does not exist, so the raw pattern is
         // used.
-        Locale.getDefault() == Locale.ENGLISH || Build.VERSION.SDK_INT < 18 -> pattern
+        Locale.getDefault() == Locale.ENGLISH || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 -> pattern
         else -> DateFormat.getBestDateTimePattern(Locale.getDefault(), pattern.filterNot { it == ',' })
     }
     // Whichever branch ran, the result is a ThreeTen pattern. For "en_US" the skeleton "MMM d
