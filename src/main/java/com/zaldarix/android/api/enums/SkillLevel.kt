@@ -40,10 +40,10 @@ enum class SkillLevel(var apiValue: Int) : Parcelable {
          */
         fun fromApiValue(apiValue: Int): SkillLevel {
             var enum: SkillLevel? = null
-            for (deductionAndTipPoolTypeDao in values()) {
-                if (deductionAndTipPoolTypeDao.apiValue == apiValue) {
+            for (skillLevel in values()) {
+                if (skillLevel.apiValue == apiValue) {
                     if (enum == null) {
-                        enum = deductionAndTipPoolTypeDao
+                        enum = skillLevel
                     } else {
                         return UNKNOWN
                     }

@@ -29,10 +29,10 @@ enum class UserType(var apiValue: Int) : Parcelable {
          */
         fun fromApiValue(apiValue: Int): UserType {
             var enum: UserType? = null
-            for (familyDao in values()) {
-                if (familyDao.apiValue == apiValue) {
+            for (userType in values()) {
+                if (userType.apiValue == apiValue) {
                     enum = if (enum == null) {
-                        familyDao
+                        userType
                     } else {
                         return UNKNOWN
                     }
