@@ -303,7 +303,7 @@ import org.threeten.bp.LocalTime
              "lastname" to session.user.lastName,
              "email" to session.user.email,
              "mobile_phone" to session.user.mobilePhone,
-         ) as Map<Any, Any>?)
+         ))
 
          // Prepare the fields for the request
          val fields = hashMapOf<String, Any>(
@@ -344,7 +344,7 @@ import org.threeten.bp.LocalTime
              "sms_me_late_punch_in" to mobileMeLatePunchIn,
              "notify_ot_risk" to notifyOvertimeRisk,
              "notify_ot_actual" to notifyOvertimeActual
-         ) as Map<Any, Any>?)
+         ))
 
          // Prepare the fields for the request
          val fields = hashMapOf<String, Any>(
