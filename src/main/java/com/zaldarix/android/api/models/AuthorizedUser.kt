@@ -311,12 +311,10 @@ import org.threeten.bp.LocalTime
          )
 
          // Load the response for the given user id
-         val user_id = id
          val api = ZaldaRixAPI.getInstance()
          // Only the four profile fields are sent; the notification flags and the photo are saved
          // through their own calls.
-         val response: SevenResponseObject<Any> = api.load(api.buildURL("/users/$user_id", true), "PUT", fields)
-         return response
+         return api.load(api.buildURL("/users/$id", true), "PUT", fields)
      }
 
      /**
@@ -352,12 +350,10 @@ import org.threeten.bp.LocalTime
          )
 
          // Load the response for the given user id
-         val user_id = id
          val api = ZaldaRixAPI.getInstance()
          // This PUT goes to the same endpoint as saveProfile but carries only the notification
          // flags, so each save leaves the other group of fields out.
-         val response: SevenResponseObject<Any> = api.load(api.buildURL("/users/$user_id", true), "PUT", fields)
-         return response
+         return api.load(api.buildURL("/users/$id", true), "PUT", fields)
      }
 
      /**
