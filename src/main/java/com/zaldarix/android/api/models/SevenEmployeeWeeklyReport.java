@@ -115,7 +115,7 @@ public class SevenEmployeeWeeklyReport extends SevenBase implements Serializable
 		}
 		catch(Exception e)
 		{
-			Log.e("EmployeeWeeklyReport", "Failed to retrieve employee weekly report: " + e.getMessage());
+			Log.e(TAG, "Failed to retrieve employee weekly report: " + e.getMessage());
 		}
 
 		return response;
