@@ -37,7 +37,7 @@ public class SevenPunch extends SevenBase implements Serializable {
     public JSONObject toJSONObject() throws JSONException {
     	// Keys and formats must stay in step with the map built in save, since both send the same
     	// punch.
-    	JSONObject json = new JSONObject().
+    	return new JSONObject().
     			put("employee_id", this.employeeId).
     			put("group", this.groupSha).
     			put("department_id", this.departmentId).
@@ -48,7 +48,6 @@ public class SevenPunch extends SevenBase implements Serializable {
     			put("custom_break_id", this.breakId).
     			put("time", DateTimeHelper.getDateAndTimeStringFromCalendar(this.time, "UTC")).
     			put("health_check_response_id", this.healthCheckResponseId);
-    	return json;
     }
         
     public static SevenResponseObject<SevenPunchResponse> save(SevenPunch newPunch) {
@@ -68,9 +67,6 @@ public class SevenPunch extends SevenBase implements Serializable {
 		// time format.
 		jsObjMap.put("time", DateTimeHelper.getDateAndTimeStringFromCalendar(newPunch.time, "UTC"));
 		jsObjMap.put("health_check_response_id", newPunch.healthCheckResponseId);
-		
-		// This object is never used; the map itself is what is posted.
-		JSONObject jsObj = new JSONObject(jsObjMap);
 		
 		// POST
 		SevenResponseObject<SevenPunchResponse> response = new SevenResponseObject<SevenPunchResponse>();
