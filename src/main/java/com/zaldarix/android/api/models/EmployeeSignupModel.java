@@ -35,9 +35,9 @@ public class EmployeeSignupModel {
 			ro = api.load(url, "POST", params);
 			
 			try {
-				JSONObject o = ro.getRawResponseObject().getJSONObject("data");
+				JSONObject data = ro.getRawResponseObject().getJSONObject("data");
 				// Wire value 0 to 2 picks the EmployeeSignupStatus constant by position.
-				int userExists = o.getInt("user_exists");
+				int userExists = data.getInt("user_exists");
 				
 				// An out-of-range value throws here; the outer catch logs it.
 				ro.setLoadedObject(EmployeeSignupStatus.fromInt(userExists));

@@ -15,14 +15,14 @@ public class ManagerSignupResponse
    * company_id, location_id and user_id are required; dummy_demo_mobile defaults to false when
    * absent.
    */
-  public static ManagerSignupResponse fromJSONObject(JSONObject o) throws JSONException
+  public static ManagerSignupResponse fromJSONObject(JSONObject json) throws JSONException
   {
-    ManagerSignupResponse sr = new ManagerSignupResponse();
-    sr.companyId = o.getInt("company_id");
-    sr.locationId = o.getInt("location_id");
-    sr.userId = o.getInt("user_id");
-    sr.dummyDemoMobile = o.optBoolean("dummy_demo_mobile");
+    ManagerSignupResponse response = new ManagerSignupResponse();
+    response.companyId = json.getInt("company_id");
+    response.locationId = json.getInt("location_id");
+    response.userId = json.getInt("user_id");
+    response.dummyDemoMobile = json.optBoolean("dummy_demo_mobile");
 
-    return sr;
+    return response;
   }
 }

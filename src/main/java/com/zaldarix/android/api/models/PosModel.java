@@ -33,12 +33,12 @@ public class PosModel extends SevenBase implements Serializable
   /**
    * The server's "id" becomes key; the inherited numeric id stays null.
    */
-  public static PosModel fromJSONObject(JSONObject o) throws JSONException
+  public static PosModel fromJSONObject(JSONObject json) throws JSONException
   {
     PosModel pos = new PosModel();
 
-    pos.key = o.getString("id");
-    pos.name = o.getString("name");
+    pos.key = json.getString("id");
+    pos.name = json.getString("name");
 
     return pos;
   }
@@ -64,8 +64,8 @@ public class PosModel extends SevenBase implements Serializable
 
       // One bad entry aborts the whole list rather than skipping it.
       for(int i=0; i<jsonData.length(); i++) {
-        JSONObject o = jsonData.getJSONObject(i);
-        PosModel pos = fromJSONObject(o);
+        JSONObject json = jsonData.getJSONObject(i);
+        PosModel pos = fromJSONObject(json);
         poses.add(pos);
       }
 

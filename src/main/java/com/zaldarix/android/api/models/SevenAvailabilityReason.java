@@ -46,12 +46,12 @@ public class SevenAvailabilityReason extends SevenBase implements Serializable
       ro = api.load(url, "GET", params);
 
       //Parse data into availability reason objects
-      JSONArray ja = ro.getRawResponseObject().getJSONArray("data");
+      JSONArray jsonArray = ro.getRawResponseObject().getJSONArray("data");
       ArrayList<SevenAvailabilityReason> availabilityReasons = new ArrayList<>();
-      for (int i = 0; i < ja.length(); i++)
+      for (int i = 0; i < jsonArray.length(); i++)
       {
-        JSONObject o = ja.getJSONObject(i);
-        availabilityReasons.add(fromJSONObject(o.getJSONObject("availability_reason")));
+        JSONObject json = jsonArray.getJSONObject(i);
+        availabilityReasons.add(fromJSONObject(json.getJSONObject("availability_reason")));
       }
       ro.setLoadedObjects(availabilityReasons);
     }
