@@ -9,10 +9,10 @@ public enum EmployeeSignupStatus {
 	EXISTS_NOT_ACCESSED,
 	EXISTS_ACCESSED;
 
-	static public EmployeeSignupStatus fromInt(int v) {
+	static public EmployeeSignupStatus fromInt(int value) {
 		EmployeeSignupStatus[] arr = EmployeeSignupStatus.values();
 		// Out-of-range input throws ArrayIndexOutOfBoundsException; no fallback value.
-		return arr[v];
+		return arr[value];
 	}
 
 }

@@ -115,20 +115,20 @@ public class SevenLogbookComment extends SevenBase implements Serializable {
 	 * id, comments, user_id and log_book_id are required and throw if absent; a bad or missing
 	 * "created" is only logged and leaves created null.
 	 */
-	public static SevenLogbookComment fromJSONObject(JSONObject obj) throws JSONException {
+	public static SevenLogbookComment fromJSONObject(JSONObject json) throws JSONException {
 		SevenLogbookComment comment = new SevenLogbookComment();
-		comment.setId(obj.getInt("id"));
-		comment.setComments(obj.getString("comments"));
-		comment.setUserId(obj.getInt("user_id"));
-		comment.setLogbookId(obj.getInt("log_book_id"));
+		comment.setId(json.getInt("id"));
+		comment.setComments(json.getString("comments"));
+		comment.setUserId(json.getInt("user_id"));
+		comment.setLogbookId(json.getInt("log_book_id"));
 		
 		try {
 			// The server time is read as UTC; the Calendar built next uses the device's default
 			// zone but the same instant.
-			Date cDate = DateTimeHelper.getDateAndTimeFromString(obj.getString("created"), "UTC");
-			Calendar c = Calendar.getInstance();
-			c.setTime(cDate);
-			comment.setCreated(c);
+			Date cDate = DateTimeHelper.getDateAndTimeFromString(json.getString("created"), "UTC");
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(cDate);
+			comment.setCreated(calendar);
 		} catch (Exception e) {
 			Log.e(TAG, "Failed to parse date: " + e.getMessage());
 			e.printStackTrace();
@@ -141,11 +141,11 @@ public class SevenLogbookComment extends SevenBase implements Serializable {
 	 * Only the writable fields are sent; id and created stay off the request body.
 	 */
 	public JSONObject toJSONObject() throws JSONException {
-		JSONObject obj = new JSONObject();
-		obj.put("comments", this.getComments());
-		obj.put("user_id", this.getUserId());
-		obj.put("log_book_id", this.getLogbookId());
-		return obj;
+		JSONObject json = new JSONObject();
+		json.put("comments", this.getComments());
+		json.put("user_id", this.getUserId());
+		json.put("log_book_id", this.getLogbookId());
+		return json;
 	}
 	
 	/**
@@ -181,10 +181,10 @@ public class SevenLogbookComment extends SevenBase implements Serializable {
 			
 			JSONArray data = response.getRawResponseObject().getJSONArray("data");
 			for (int i = 0; i < data.length(); i++) {
-				JSONObject obj = data.getJSONObject(i);
-				SevenLogbookComment parsed = SevenLogbookComment.fromJSONObject(obj.getJSONObject("log_book_comment"));
+				JSONObject json = data.getJSONObject(i);
+				SevenLogbookComment parsed = SevenLogbookComment.fromJSONObject(json.getJSONObject("log_book_comment"));
 				try {
-					SevenUser cUser = SevenUser.fromJSONObject(obj.getJSONObject("user"));
+					SevenUser cUser = SevenUser.fromJSONObject(json.getJSONObject("user"));
 					parsed.setUser(cUser);
 				} catch (Exception e) {
 					Log.e(TAG, "failed to parse user in comment: " + e.getMessage());

@@ -35,17 +35,17 @@ public class SevenLogbookStatus extends SevenBase implements Serializable {
 		this.sentDate = sentDate;
 	}
 	
-	public static SevenLogbookStatus fromJSONObject(JSONObject obj) throws JSONException {
+	public static SevenLogbookStatus fromJSONObject(JSONObject json) throws JSONException {
 		// Null input gives null rather than an empty status.
-		if (obj == null) { return null; }
+		if (json == null) { return null; }
 		SevenLogbookStatus status = new SevenLogbookStatus();
 		
 		try {
 			// A missing or bad "sent_date" leaves sentDate null and still returns a status.
-			Date cDate = DateTimeHelper.getDateAndTimeFromString(obj.getString("sent_date"), "UTC");
-			Calendar c = Calendar.getInstance();
-			c.setTime(cDate);
-			status.setSentDate(c);
+			Date cDate = DateTimeHelper.getDateAndTimeFromString(json.getString("sent_date"), "UTC");
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(cDate);
+			status.setSentDate(calendar);
 		} catch (Exception e) {
 			Log.e(TAG, "Failed to parse date: " + e.getMessage());
 			e.printStackTrace();

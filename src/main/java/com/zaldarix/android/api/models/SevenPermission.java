@@ -71,9 +71,9 @@ public class SevenPermission extends SevenBase implements Serializable {
 	
 	public int enabledPermissionsCount() {
 		int count = 0;
-		for (Boolean b : getPermissionStore().values()) {
+		for (Boolean enabled : getPermissionStore().values()) {
 			// Unboxing here would throw on a null value put into the store by a caller.
-			if (b) {
+			if (enabled) {
 				count++;
 			}
 		}
@@ -81,14 +81,14 @@ public class SevenPermission extends SevenBase implements Serializable {
 	}
 	
 	public JSONObject toJSONObject() throws JSONException {
-		JSONObject obj = new JSONObject();
+		JSONObject json = new JSONObject();
 		
 		// Only keys present in the store are written, so an empty store serializes as {}.
 		for (Permission permission : permissionStore.keySet()) {
-			obj.put(permission.getKey(), hasPermission(permission));
+			json.put(permission.getKey(), hasPermission(permission));
 		}
 		
-		return obj;
+		return json;
 	}
 	
 	public static SevenPermission fromJSONObject(JSONObject json) throws JSONException {
