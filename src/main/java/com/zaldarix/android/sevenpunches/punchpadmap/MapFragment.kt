@@ -119,20 +119,20 @@ class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
 
     override fun isRestaurantGeofenceVisible() = isRestaurantGeofenceVisible
 
-    override fun setRestaurantGeofenceVisible(value: Boolean) {
-        isRestaurantGeofenceVisible = value
+    override fun setRestaurantGeofenceVisible(visible: Boolean) {
+        isRestaurantGeofenceVisible = visible
         // Circle and marker may still be null if the map has not loaded; the flag is kept and
         // applied when they are created in renderGeofence.
-        restaurantGeofenceMapCircle?.isVisible = value
-        restaurantGeofenceMapMarker?.isVisible = value
+        restaurantGeofenceMapCircle?.isVisible = visible
+        restaurantGeofenceMapMarker?.isVisible = visible
     }
 
     override fun isUserLocationVisible() = isUserLocationVisible
 
-    override fun setUserLocationVisible(value: Boolean) {
-        isUserLocationVisible = value
+    override fun setUserLocationVisible(visible: Boolean) {
+        isUserLocationVisible = visible
         // No effect if the map is not ready yet; setGeofence then applies the flag kept here.
-        map?.isMyLocationEnabled = value
+        map?.isMyLocationEnabled = visible
     }
 
     private fun renderGeofence(geofenceData: RestaurantGeofence.Valid, googleMap: GoogleMap, locationName: String) {

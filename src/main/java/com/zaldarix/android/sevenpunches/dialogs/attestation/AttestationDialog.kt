@@ -68,7 +68,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
      * work to do and only onFinish matters.
      */
     private val dismissTimer = object : CountDownTimer(60 * 1000, 60 * 1000) {
-        override fun onTick(p0: Long) { }
+        override fun onTick(millisUntilFinished: Long) { }
 
         override fun onFinish() {
             // Timing out submits a response rather than cancelling, so an idle dialog still
@@ -150,7 +150,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
         adapter.setDropDownViewResource(R.layout.spinner_language_dropdown_item)
         requireView().findViewById<Spinner>(R.id.attestation_language).adapter = adapter
         requireView().findViewById<Spinner>(R.id.attestation_language).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The spinner position is the index into the attestation's contents, because the
                 // language list is built from them in the same order.
                 presenter.onLanguagePicked(position)

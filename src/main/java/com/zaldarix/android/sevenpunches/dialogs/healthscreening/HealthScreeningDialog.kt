@@ -260,13 +260,13 @@ class HealthScreeningDialog : ImmersiveDialogFragment(), IHealthScreeningQuestio
         requireView().findViewById<Spinner>(R.id.health_screening_language_picker).apply {
             this.adapter = adapter
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onNothingSelected(p0: AdapterView<*>?) = Unit
+                override fun onNothingSelected(parent: AdapterView<*>?) = Unit
 
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
+                    parent: AdapterView<*>?,
+                    view: View?,
                     position: Int,
-                    p3: Long
+                    id: Long
                 ) {
                     presenter.languagePicked(position)
                 }
