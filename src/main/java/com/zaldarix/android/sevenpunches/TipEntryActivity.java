@@ -31,7 +31,7 @@ public class TipEntryActivity extends BaseActivity {
 			tipPad.tipString = savedInstanceState.getString(EXTRA_TIP_STRING, "");
 		}
 
-		tipPad.setTipListener((tip, percent) -> {
+		tipPad.setTipListener((tip, dialogTimedOut) -> {
 			Intent result = new Intent();
 			result.putExtra("extra_tip_amount", tip);
 			setResult(RESULT_OK, result);

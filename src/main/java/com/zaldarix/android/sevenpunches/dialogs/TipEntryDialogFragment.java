@@ -55,11 +55,11 @@ public class TipEntryDialogFragment extends ImmersiveDialogFragment {
 
         TipDialogInterface localTipListener = new TipDialogInterface() {
             @Override
-            public void onTipAdded(Double tip, boolean percent) {
+            public void onTipAdded(Double tip, boolean dialogTimedOut) {
                 // Dismisses before notifying so the dialog is closing when the host reacts; state
                 // loss is allowed because this can fire after onSaveInstanceState.
                 dismissAllowingStateLoss();
-                tipDialogListener.onTipAdded(tip, percent);
+                tipDialogListener.onTipAdded(tip, dialogTimedOut);
                 // Passes false to the close listener after a tip is entered.
                 closeListener.onDialogClosed(false);
             }

@@ -11,13 +11,13 @@ public interface PunchDialogInterface {
     }
     interface DialogProgressListener {
         /**
-         * The value is the number of seconds left.
+         * The value is the countdown progress, from 0 to 100.
          */
-        void onProgressUpdated(int secondsLeft);
+        void onProgressUpdated(int progress);
     }
     interface OnClickListener {
         void onDialogBottomButtonClicked();
-        void onDialogTopButtonClicked(boolean isClockInSelected);
+        void onDialogTopButtonClicked(boolean isFinalDialog);
         void onDialogBreakClicked(SevenBreak sevenBreak);
     }
 }

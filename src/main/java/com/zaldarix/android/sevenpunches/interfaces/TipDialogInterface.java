@@ -1,8 +1,8 @@
 package com.zaldarix.android.sevenpunches.interfaces;
 
 /**
- * percent tells whether tip is a percentage rather than an amount.
+ * dialogTimedOut tells whether the tip was submitted by the inactivity timeout rather than a press.
  */
 public interface TipDialogInterface {
-    void onTipAdded(Double tip, boolean percent);
+    void onTipAdded(Double tip, boolean dialogTimedOut);
 }

@@ -167,7 +167,7 @@ class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
         zoomMapToFit(latitude, longitude, latitude, longitude)
     }
 
-    override fun zoomMapToFit(latitude1: Double, longitude1: Double, latitude2: Double, longitude2: Double) {
+    override fun zoomMapToFit(restaurantLatitude: Double, restaurantLongitude: Double, userLatitude: Double, userLongitude: Double) {
         // Camera moves are skipped while hidden; the caller is expected to refit after the map is
         // shown.
         if (isHidden) {
@@ -175,8 +175,8 @@ class MapFragment : Fragment(R.layout.fragment_punch_pad_map), IMapView {
         }
 
         val bounds = LatLngBounds.builder()
-            .include(LatLng(latitude1, longitude1))
-            .include(LatLng(latitude2, longitude2))
+            .include(LatLng(restaurantLatitude, restaurantLongitude))
+            .include(LatLng(userLatitude, userLongitude))
             .build()
 
         // Restricts the camera target to the bounds as well as moving to them, so the view cannot

@@ -5,17 +5,17 @@ import com.zaldarix.android.sevenpunches.punchpadmap.RestaurantGeofence
 interface IMapView {
     fun getGeofence(): RestaurantGeofence.Valid?
 
-    fun zoomMapToFit(restaurantLatitude: Double, restaurantLongitude: Double)
+    fun zoomMapToFit(latitude: Double, longitude: Double)
 
     /**
      * Takes both positions so the zoom can frame the user and the restaurant together. The other
-     * overload takes only the restaurant's coordinates.
+     * overload takes a single position.
      */
     fun zoomMapToFit(
-        userLatitude: Double,
-        userLongitude: Double,
         restaurantLatitude: Double,
-        restaurantLongitude: Double
+        restaurantLongitude: Double,
+        userLatitude: Double,
+        userLongitude: Double
     )
 
     fun openMap()

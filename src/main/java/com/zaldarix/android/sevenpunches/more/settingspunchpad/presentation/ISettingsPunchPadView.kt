@@ -5,6 +5,6 @@ package com.zaldarix.android.sevenpunches.more.settingspunchpad.presentation
  * confirm.
  */
 interface ISettingsPunchPadView {
-    fun renderPunchFailedDialog(authorizedUser: String)
+    fun renderPunchFailedDialog(authorizedUserName: String)
     fun submitPunchResult()
 }
