@@ -775,13 +775,13 @@ public class LoginActivity
 
 	private void storeCredentials() {
 		if (authorization instanceof Authorization.Basic) {
-			Authorization.Basic additionalAuth = (Authorization.Basic) this.authorization;
-			authenticationStore.setEmail(additionalAuth.getEmail());
-			authenticationStore.setPassword(additionalAuth.getPassword());
+			Authorization.Basic basicAuth = (Authorization.Basic) this.authorization;
+			authenticationStore.setEmail(basicAuth.getEmail());
+			authenticationStore.setPassword(basicAuth.getPassword());
 		} else if (authorization instanceof Authorization.Token) {
-			Authorization.Token additionalAuth = (Authorization.Token) this.authorization;
-			authenticationStore.setAccessToken(additionalAuth.getAccessToken());
-			authenticationStore.setRefreshToken(additionalAuth.getRefreshToken());
+			Authorization.Token tokenAuth = (Authorization.Token) this.authorization;
+			authenticationStore.setAccessToken(tokenAuth.getAccessToken());
+			authenticationStore.setRefreshToken(tokenAuth.getRefreshToken());
 		}
 	}
 
@@ -790,12 +790,12 @@ public class LoginActivity
 	private class DepartmentTask extends AsyncTask<Void, Void, SevenResponseObject<SevenDepartment>> {
 		@Override
 		protected SevenResponseObject<SevenDepartment> doInBackground(Void... params) {
-			HashMap<String, Object> params2 = new HashMap<>();
+			HashMap<String, Object> postVars = new HashMap<>();
 
-			params2.put("location_id", SessionController.getLastLocation(getApplicationContext()));
-			params2.put("offset", departmentOffset);
-			params2.put("limit", 20);
-			return SevenDepartment.all(params2);
+			postVars.put("location_id", SessionController.getLastLocation(getApplicationContext()));
+			postVars.put("offset", departmentOffset);
+			postVars.put("limit", 20);
+			return SevenDepartment.all(postVars);
 		}
 
 		@Override
@@ -823,12 +823,12 @@ public class LoginActivity
 	private class RoleTask extends AsyncTask<Void, Void, SevenResponseObject<SevenRole>> {
 		@Override
 		protected SevenResponseObject<SevenRole> doInBackground(Void... params) {
-			HashMap<String, Object> params2 = new HashMap<>();
+			HashMap<String, Object> postVars = new HashMap<>();
 
-			params2.put("location_id", SessionController.getLastLocation(getApplicationContext()));
-			params2.put("offset", roleOffset);
-			params2.put("limit", 20);
-			return SevenRole.all(params2);
+			postVars.put("location_id", SessionController.getLastLocation(getApplicationContext()));
+			postVars.put("offset", roleOffset);
+			postVars.put("limit", 20);
+			return SevenRole.all(postVars);
 		}
 
 		@Override

@@ -27,10 +27,10 @@ class DeviceTypeStore(private val context: Context) : IDeviceTypeStore {
     }
 
     override fun setDeviceType(deviceType: DeviceType) {
-        val string: String = when (deviceType) {
+        val storedValue: String = when (deviceType) {
             DeviceType.PERSONAL -> DEVICE_TYPE_PERSONAL
             DeviceType.RESTAURANT_TERMINAL -> DEVICE_TYPE_TERMINAL
         }
-        SharedPreferencesUtil.storeSharedPreference(context, "device_type", string)
+        SharedPreferencesUtil.storeSharedPreference(context, "device_type", storedValue)
     }
 }

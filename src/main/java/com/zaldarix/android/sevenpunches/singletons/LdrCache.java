@@ -60,9 +60,9 @@ public class LdrCache {
      */
     public ArrayList<SevenDepartment> getDepartments(List<Integer> departmentIds) {
         ArrayList<SevenDepartment> departments = new ArrayList<>();
-        for (Integer integer : departmentIds) {
-            if (getDepartment(integer) != null){
-                departments.add(getDepartment(integer));
+        for (Integer departmentId : departmentIds) {
+            if (getDepartment(departmentId) != null){
+                departments.add(getDepartment(departmentId));
             }
         }
         return departments;

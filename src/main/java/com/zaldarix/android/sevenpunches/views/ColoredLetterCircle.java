@@ -78,11 +78,10 @@ public class ColoredLetterCircle extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Despite the names, w holds half the height and h half the width; the circle is centred
-        // and uses the smaller half as radius, so it fits the shorter side.
-        int w = getHeight() / 2;
-        int h = getWidth() / 2;
-        canvas.drawCircle(h, w, Math.min(h,w), paint);
+        // The circle is centred and uses the smaller half as radius, so it fits the shorter side.
+        int halfHeight = getHeight() / 2;
+        int halfWidth = getWidth() / 2;
+        canvas.drawCircle(halfWidth, halfHeight, Math.min(halfWidth,halfHeight), paint);
         // Circle is drawn first so the text paints over it.
         super.onDraw(canvas);
     }

@@ -189,8 +189,8 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
         }
         // The listener is set after the buttons are added so building the group does not report
         // selections.
-        requireView().findViewById<RadioGroup>(R.id.attestation_responses).setOnCheckedChangeListener { _, position ->
-                presenter.responseChecked(position)
+        requireView().findViewById<RadioGroup>(R.id.attestation_responses).setOnCheckedChangeListener { _, checkedId ->
+                presenter.responseChecked(checkedId)
             }
     }
 

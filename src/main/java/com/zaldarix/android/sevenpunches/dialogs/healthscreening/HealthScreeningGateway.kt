@@ -62,13 +62,13 @@ class HealthScreeningGateway(
         responses: Map<Int, HealthScreeningQuestionResponse>
     ): ApiResult<String> = withContext(Dispatchers.IO) {
         try {
-            val execute = api.saveHealthScreeningQuestionnaire(
+            val response = api.saveHealthScreeningQuestionnaire(
                 locationId,
                 locationHash,
                 questionnaireApiMapper.map(employeeId, responses)
             )
             // Success carries only the server's response id.
-            ApiResult.Success(execute.responseId)
+            ApiResult.Success(response.responseId)
         } catch (e: Exception) {
             val errorMessage = when (e) {
                 is IOException -> context.getString(R.string.com_error)

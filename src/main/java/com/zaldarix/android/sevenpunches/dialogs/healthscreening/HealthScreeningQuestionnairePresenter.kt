@@ -61,8 +61,8 @@ class HealthScreeningQuestionnairePresenter(
               question.responses.map {
                   HealthScreeningResponseViewModel(it.id, it.text)
               },
-              when (val responses = questionResponses.getValue(question.id)) {
-                  is HealthScreeningQuestionResponse.Responded -> responses.responseId
+              when (val response = questionResponses.getValue(question.id)) {
+                  is HealthScreeningQuestionResponse.Responded -> response.responseId
                   is HealthScreeningQuestionResponse.NotResponded -> -1
               }
             )
