@@ -17,14 +17,13 @@ class SettingsPoller(
     private lateinit var scheduler: ScheduledExecutorService
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun startPolling() {
-        val five = 5L
         // Creates a new executor on every start, because a shut-down executor cannot be restarted.
         scheduler = Executors.newSingleThreadScheduledExecutor()
         // The first poll runs immediately with zero delay, then every five minutes on a single
         // thread.
         scheduler.scheduleAtFixedRate({
             settingsRequest.getSettings(this@SettingsPoller)
-        }, 0, five, TimeUnit.MINUTES)
+        }, 0, 5, TimeUnit.MINUTES)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -90,8 +90,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contentView = inflater.inflate(R.layout.dialog_attestation, container, false)
-        return contentView
+        return inflater.inflate(R.layout.dialog_attestation, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,9 +44,8 @@ class HealthScreeningGateway(
                     // The message comes from the "detail" field of the JSON error body; a missing
                     // body, a body that is not JSON or one without "detail" yields an empty
                     // message, not a fallback string.
-                    val errorBody = e.response()?.errorBody()?.string()
+                    e.response()?.errorBody()?.string()
                         ?.let { runCatching { JSONObject(it).getString("detail") }.getOrNull() } ?: ""
-                    errorBody
                 }
                 else -> context.getString(R.string.unknown_error)
             }
@@ -73,9 +72,8 @@ class HealthScreeningGateway(
             val errorMessage = when (e) {
                 is IOException -> context.getString(R.string.com_error)
                 is HttpException -> {
-                    val errorBody = e.response()?.errorBody()?.string()
+                    e.response()?.errorBody()?.string()
                         ?.let { runCatching { JSONObject(it).getString("detail") }.getOrNull() } ?: ""
-                    errorBody
                 }
                 else -> context.getString(R.string.unknown_error)
             }
