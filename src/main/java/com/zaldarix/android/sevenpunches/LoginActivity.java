@@ -246,9 +246,9 @@ public class LoginActivity
 	 */
 	private void clearSavedCredentials() {
 		authenticationStore.clearCredentials();
-		SharedPreferencesUtil.storeSharedPreference(this, "login_company_name", "");
-		SharedPreferencesUtil.storeSharedPreference(this, "login_location_id", 0);
-		SharedPreferencesUtil.storeSharedPreference(this, "login_location_name", "");
+		SharedPreferencesUtil.storeSharedPreference(this, SharedPreferencesUtil.PREF_KEY_LOGIN_COMPANY_NAME, "");
+		SharedPreferencesUtil.storeSharedPreference(this, SharedPreferencesUtil.PREF_KEY_LOGIN_LOCATION_ID, 0);
+		SharedPreferencesUtil.storeSharedPreference(this, SharedPreferencesUtil.PREF_KEY_LOGIN_LOCATION_NAME, "");
 	}
 
 	// endregion
@@ -332,7 +332,7 @@ public class LoginActivity
 				authMethod = getString(R.string.apple);
 				LoginActivity.this.openIdToken = openIdToken;
 				showLoading();
-				SharedPreferencesUtil.storeSharedPreference(LoginActivity.this, "apple_open_id_token", LoginActivity.this.openIdToken);
+				SharedPreferencesUtil.storeSharedPreference(LoginActivity.this, SharedPreferencesUtil.PREF_KEY_APPLE_OPEN_ID_TOKEN, LoginActivity.this.openIdToken);
 				retrieveAccessToken(openIdToken);
 			}
 

@@ -19,7 +19,7 @@ class DeviceTypeStore(private val context: Context) : IDeviceTypeStore {
     override fun getDeviceType(): DeviceType? {
         // A missing or unrecognised stored value maps to null, which lets the repository fall back
         // to its default.
-        return when (SharedPreferencesUtil.readSharedPreference(context, "device_type")) {
+        return when (SharedPreferencesUtil.readSharedPreference(context, SharedPreferencesUtil.PREF_KEY_DEVICE_TYPE)) {
             DEVICE_TYPE_PERSONAL -> DeviceType.PERSONAL
             DEVICE_TYPE_TERMINAL -> DeviceType.RESTAURANT_TERMINAL
             else -> null
@@ -31,6 +31,6 @@ class DeviceTypeStore(private val context: Context) : IDeviceTypeStore {
             DeviceType.PERSONAL -> DEVICE_TYPE_PERSONAL
             DeviceType.RESTAURANT_TERMINAL -> DEVICE_TYPE_TERMINAL
         }
-        SharedPreferencesUtil.storeSharedPreference(context, "device_type", storedValue)
+        SharedPreferencesUtil.storeSharedPreference(context, SharedPreferencesUtil.PREF_KEY_DEVICE_TYPE, storedValue)
     }
 }

@@ -27,8 +27,8 @@ class SessionStore(private val authorizedUser: SevenUser, private val context: C
         get() = authorizedUser.companyId
 
     override var locationId: Int
-        get() = SharedPreferencesUtil.readSharedPreference(context, "login_location_id") as Int
-        set(value) = SharedPreferencesUtil.storeSharedPreference(context, "login_location_id", value)
+        get() = SharedPreferencesUtil.readSharedPreference(context, SharedPreferencesUtil.PREF_KEY_LOGIN_LOCATION_ID) as Int
+        set(value) = SharedPreferencesUtil.storeSharedPreference(context, SharedPreferencesUtil.PREF_KEY_LOGIN_LOCATION_ID, value)
 
     override val locationName: String
         get() = authorizedUser.locations.first { it.id == locationId }?.address!!
