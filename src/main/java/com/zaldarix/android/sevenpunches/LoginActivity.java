@@ -27,6 +27,7 @@ import com.zaldarix.android.api.Authorization;
 import com.zaldarix.android.api.ZaldaRixAPI;
 import com.zaldarix.android.api.ZaldaRixApiClient;
 import com.zaldarix.android.api.ZaldaRixOAuthClient;
+import com.zaldarix.android.api.constants.Features;
 import com.zaldarix.android.api.login.LoginApi;
 import com.zaldarix.android.api.models.AuthorizedUser;
 import com.zaldarix.android.api.models.Session;
@@ -534,7 +535,7 @@ public class LoginActivity
 		ISessionStore sessionStore = new SessionStore(user, LoginActivity.this);
 
 		new LegacyFetchPunchesSettings((SevenApplication) getApplication(), this).execute(true, isSuccess -> {
-			boolean userHasFeatureFlag = SevenFeatureHelper.hasFeature(user.getCompany(), "mobile_7punches_change_location_logout");
+			boolean userHasFeatureFlag = SevenFeatureHelper.hasFeature(user.getCompany(), Features.MOBILE_7PUNCHES_CHANGE_LOCATION_LOGOUT);
 			if (isSuccess && sessionStore.isPrivileged() && userHasFeatureFlag) {
 				Intent intent = new Intent(this, SetLoginDeviceTypeActivity.class);
 				startActivityForResult(intent, SEVEN_PUNCHES_SET_LOGIN_DEVICE_TYPE_REQUEST);

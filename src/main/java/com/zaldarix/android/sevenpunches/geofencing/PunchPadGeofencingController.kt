@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
+import com.zaldarix.android.api.constants.Features
 import com.zaldarix.android.sevenpunches.PunchPadActivity
 import com.zaldarix.android.sevenpunches.R
 import com.zaldarix.android.sevenpunches.Result
@@ -110,7 +111,7 @@ class PunchPadGeofencingController(private val activity: PunchPadActivity) : Lif
                 disableGeofencing()
             }
 
-            val hasChangeLocationLogoutFeatureFlag = sessionStore.hasFeature("mobile_7punches_change_location_logout")
+            val hasChangeLocationLogoutFeatureFlag = sessionStore.hasFeature(Features.MOBILE_7PUNCHES_CHANGE_LOCATION_LOGOUT)
             val isPrivileged = sessionStore.isPrivileged
             // The more button is only ever made visible here, never hidden, so once shown it stays
             // for the life of the view.
@@ -206,7 +207,7 @@ class PunchPadGeofencingController(private val activity: PunchPadActivity) : Lif
 
             // The extra button is offered only with this feature flag, matching the condition that
             // shows the more button.
-            if (sessionStore.hasFeature("mobile_7punches_change_location_logout")) {
+            if (sessionStore.hasFeature(Features.MOBILE_7PUNCHES_CHANGE_LOCATION_LOGOUT)) {
                 setNegativeButton(R.string.permission_required_dialog_access_more) { _, _ ->
                     activity.startActivity(Intent(context, MoreActivity::class.java))
                 }

@@ -1,5 +1,6 @@
 package com.zaldarix.android.sevenpunches.more.presentation
 
+import com.zaldarix.android.api.constants.Features
 import com.zaldarix.android.sevenpunches.Result
 import com.zaldarix.android.sevenpunches.punchpadmap.IPunchSettingsRepository
 
@@ -17,7 +18,7 @@ class MorePresenter(
     suspend fun start() {
         view.setDeviceType(deviceTypeRepository.getDeviceType())
 
-        val hasLogoutFeature = sessionStore.hasFeature("mobile_7punches_change_location_logout")
+        val hasLogoutFeature = sessionStore.hasFeature(Features.MOBILE_7PUNCHES_CHANGE_LOCATION_LOGOUT)
         if (hasLogoutFeature) {
             // Changing location only makes sense with more than one location, so a single-location
             // user sees just logout.
