@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.zaldarix.android.api.models.SevenDepartment;
 import com.zaldarix.android.api.models.SevenRole;
 import com.zaldarix.android.sevenpunches.adapters.DepartmentRoleAdapter;
+import com.zaldarix.android.sevenpunches.util.Constants;
 
 import java.util.ArrayList;
 
@@ -37,19 +38,19 @@ public class DepartmentRoleActivity extends BaseActivity {
 		setContentView(R.layout.dialog_simple_ldr);
 		ButterKnife.bind(this);
 
-		ArrayList<SevenRole> roles = (ArrayList<SevenRole>) getIntent().getSerializableExtra("extra_roles");
-		ArrayList<SevenDepartment> departments = (ArrayList<SevenDepartment>) getIntent().getSerializableExtra("extra_departments");
+		ArrayList<SevenRole> roles = (ArrayList<SevenRole>) getIntent().getSerializableExtra(Constants.EXTRA_ROLES);
+		ArrayList<SevenDepartment> departments = (ArrayList<SevenDepartment>) getIntent().getSerializableExtra(Constants.EXTRA_DEPARTMENTS);
 
 		DepartmentRoleAdapter adapter = new DepartmentRoleAdapter(this, roles, departments);
 		adapter.setOnRoleClickListener(role -> {
 			Intent result = new Intent();
-			result.putExtra("extra_role", role);
+			result.putExtra(Constants.EXTRA_ROLE, role);
 			setResult(RESULT_OK, result);
 			finish();
 		});
 		adapter.setOnDepartmentClickListener(department -> {
 			Intent result = new Intent();
-			result.putExtra("extra_department", department);
+			result.putExtra(Constants.EXTRA_DEPARTMENT, department);
 			setResult(RESULT_OK, result);
 			finish();
 		});

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zaldarix.android.api.models.SevenLocation;
 import com.zaldarix.android.sevenpunches.adapters.SimpleLdrAdapter;
+import com.zaldarix.android.sevenpunches.util.Constants;
 
 import java.util.ArrayList;
 
@@ -33,14 +34,14 @@ public class LocationActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		setTitle(R.string.select_location);
 
-		ArrayList<SevenLocation> locations = (ArrayList<SevenLocation>) getIntent().getSerializableExtra("extra_locations");
+		ArrayList<SevenLocation> locations = (ArrayList<SevenLocation>) getIntent().getSerializableExtra(Constants.EXTRA_LOCATIONS);
 
 		locationList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		locationList.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
 		// The address is the name a location goes by, as SessionController stores it.
 		locationList.setAdapter(new SimpleLdrAdapter<>(locations, SevenLocation::getAddress, location -> {
 			Intent result = new Intent();
-			result.putExtra("extra_location", location);
+			result.putExtra(Constants.EXTRA_LOCATION, location);
 			setResult(RESULT_OK, result);
 			finish();
 		}));

@@ -43,6 +43,7 @@ import com.zaldarix.android.sevenpunches.more.presentation.ISessionStore;
 import com.zaldarix.android.sevenpunches.more.setdevicetype.SetLoginDeviceTypeActivity;
 import com.zaldarix.android.sevenpunches.settings.LegacyFetchPunchesSettings;
 import com.zaldarix.android.sevenpunches.singletons.LdrCache;
+import com.zaldarix.android.sevenpunches.util.Constants;
 import com.zaldarix.android.sevenpunches.util.SessionController;
 import com.zaldarix.android.sevenpunches.util.SevenPunchesAuthenticationStore;
 import com.zaldarix.android.sevenpunches.util.SharedPreferencesUtil;
@@ -509,7 +510,7 @@ public class LoginActivity
 		Intent i = new Intent(this, LocationActivity.class);
 
 		ArrayList<SevenLocation> locationList = new ArrayList<>(locations);
-		i.putExtra("extra_locations", locationList);
+		i.putExtra(Constants.EXTRA_LOCATIONS, locationList);
 
 		startActivityForResult(i, LOCATION_PICKER_REQUEST);
 	}
@@ -618,7 +619,7 @@ public class LoginActivity
 		Intent i = new Intent(this, UserCompanyActivity.class);
 
 		ArrayList<SevenUser> userCompanies = new ArrayList<>(users);
-		i.putExtra("extra_users", userCompanies);
+		i.putExtra(Constants.EXTRA_USERS, userCompanies);
 
 		startActivityForResult(i, USER_PICKER_REQUEST);
 	}
@@ -653,12 +654,12 @@ public class LoginActivity
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case USER_PICKER_REQUEST: {
-					SevenUser user = (SevenUser) data.getSerializableExtra("extra_user");
+					SevenUser user = (SevenUser) data.getSerializableExtra(Constants.EXTRA_USER);
 					selectUser(user);
 					break;
 				}
 				case LOCATION_PICKER_REQUEST: {
-					SevenLocation location = (SevenLocation) data.getSerializableExtra("extra_location");
+					SevenLocation location = (SevenLocation) data.getSerializableExtra(Constants.EXTRA_LOCATION);
 					selectLocation(location);
 					break;
 				}

@@ -75,6 +75,7 @@ import com.zaldarix.android.sevenpunches.settings.SettingsRequest;
 import com.zaldarix.android.sevenpunches.settings.SettingsUseCase;
 import com.zaldarix.android.sevenpunches.singletons.LdrCache;
 import com.zaldarix.android.sevenpunches.singletons.PicturePunchImageCache;
+import com.zaldarix.android.sevenpunches.util.Constants;
 import com.zaldarix.android.sevenpunches.util.SessionController;
 import com.zaldarix.android.sevenpunches.util.SharedPreferencesUtil;
 import com.zaldarix.android.sevenpunches.views.CircleTimer;
@@ -171,7 +172,7 @@ public class PunchPadActivity extends BaseActivity
 
             // The service puts the raw loaded object in the extra, so this may be null if the save
             // produced none; then, as for a response punchCompleted can't place, the loading is hidden.
-            punchResponse = (SevenPunchResponse) intent.getSerializableExtra("extra_punch_response");
+            punchResponse = (SevenPunchResponse) intent.getSerializableExtra(Constants.EXTRA_PUNCH_RESPONSE);
             if (punchResponse == null) {
                 hideLoading();
                 return;
@@ -184,7 +185,7 @@ public class PunchPadActivity extends BaseActivity
     BroadcastReceiver offlinePunchSyncReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean success = intent.getBooleanExtra("extra_success", false);
+            boolean success = intent.getBooleanExtra(Constants.EXTRA_SUCCESS, false);
             if (success) {
                 offlinePunchesSynced();
             }
@@ -233,9 +234,9 @@ public class PunchPadActivity extends BaseActivity
         // After recreation, an in-progress punch and its last response are restored, and the
         // loading overlay is recolored to match the outcome.
         if (savedInstanceState != null) {
-            punchResponse = (SevenPunchResponse) savedInstanceState.getSerializable("extra_punch_response");
-            punch = (SevenPunch) savedInstanceState.getSerializable("extra_punch");
-            punchReady = savedInstanceState.getBoolean("extra_punch_ready");
+            punchResponse = (SevenPunchResponse) savedInstanceState.getSerializable(Constants.EXTRA_PUNCH_RESPONSE);
+            punch = (SevenPunch) savedInstanceState.getSerializable(Constants.EXTRA_PUNCH);
+            punchReady = savedInstanceState.getBoolean(Constants.EXTRA_PUNCH_READY);
 
             if (punchResponse != null && punchResponse.state == SevenPunchResponse.State.PUNCHED_IN) {
                 setLoadingBackgroundColor(R.color.mint_500_alpha_85);
@@ -408,8 +409,8 @@ public class PunchPadActivity extends BaseActivity
         FirebaseCrashlytics.getInstance().log(message);
 
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        broadcastManager.registerReceiver(punchReceiver, new IntentFilter("action_punch"));
-        broadcastManager.registerReceiver(offlinePunchSyncReceiver, new IntentFilter("action_sync_offline_punches"));
+        broadcastManager.registerReceiver(punchReceiver, new IntentFilter(Constants.ACTION_PUNCH));
+        broadcastManager.registerReceiver(offlinePunchSyncReceiver, new IntentFilter(Constants.ACTION_SYNC_OFFLINE_PUNCHES));
     }
 
     private void unregisterLocalBroadcastReceivers() {
@@ -457,8 +458,8 @@ public class PunchPadActivity extends BaseActivity
         Intent intent = new Intent(this, PunchService.class);
         // The punch and user are sent as Serializable extras, so the service works on a
         // deserialized copy of the punch.
-        intent.putExtra("extra_punch", punch);
-        intent.putExtra("extra_user", authorizedUser);
+        intent.putExtra(Constants.EXTRA_PUNCH, punch);
+        intent.putExtra(Constants.EXTRA_USER, authorizedUser);
         startService(intent);
     }
 
@@ -558,11 +559,11 @@ public class PunchPadActivity extends BaseActivity
             .setImageURL(punchResponse.imageUrl)
             .setIcon(R.drawable.ic_punch_in)
             .setTopButton(getString(R.string.ok))
-            .setTimeout(5000)
+            .setTimeout(Constants.TIMEOUT_5_SECONDS)
             .setIsFinalDialog(true)
             .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void healthScreenFailed(SevenPunchResponse punchResponse)
@@ -574,11 +575,11 @@ public class PunchPadActivity extends BaseActivity
                 .setImageURL(punchResponse.imageUrl)
                 .setIcon(R.drawable.ic_punch_in_questionnaire_failed)
                 .setTopButton(getString(R.string.i_understand))
-                .setTimeout(15000)
+                .setTimeout(Constants.TIMEOUT_15_SECONDS)
                 .setIsFinalDialog(true)
                 .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void punchedOut(SevenPunchResponse punchResponse)
@@ -590,11 +591,11 @@ public class PunchPadActivity extends BaseActivity
             .setImageURL(punchResponse.imageUrl)
             .setIcon(R.drawable.ic_punch_out)
             .setTopButton(getString(R.string.ok))
-            .setTimeout(5000)
+            .setTimeout(Constants.TIMEOUT_5_SECONDS)
             .setIsFinalDialog(true)
             .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void sendPicturePunch() {
@@ -649,7 +650,7 @@ public class PunchPadActivity extends BaseActivity
     private void openHealthScreening()
     {
         HealthScreeningDialog.Companion.newInstance(location.getId(), location.getHash(), punch.employeeId)
-                .show(getSupportFragmentManager(), "health_screening_dialog");
+                .show(getSupportFragmentManager(), Constants.TAG_HEALTH_SCREENING_DIALOG);
     }
 
     @Override
@@ -689,7 +690,7 @@ public class PunchPadActivity extends BaseActivity
         // and the flow waits with no dialog.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             AttestationDialog.Companion.newInstance(attestation, attestationPunchId)
-                    .show(getSupportFragmentManager(), "attestation_dialog");
+                    .show(getSupportFragmentManager(), Constants.TAG_ATTESTATION_DIALOG);
         }
     }
 
@@ -714,11 +715,11 @@ public class PunchPadActivity extends BaseActivity
                 .setTitle(message)
                 .setImageDrawable(R.drawable.ic_error)
                 .setTopButton(getString(R.string.ok))
-                .setTimeout(5000)
+                .setTimeout(Constants.TIMEOUT_5_SECONDS)
                 .setIsFinalDialog(true)
                 .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void breakStarted(SevenPunchResponse punchResponse)
@@ -729,11 +730,11 @@ public class PunchPadActivity extends BaseActivity
             .setImageURL(punchResponse.imageUrl)
             .setIcon(R.drawable.ic_break)
             .setTopButton(getString(R.string.ok))
-            .setTimeout(5000)
+            .setTimeout(Constants.TIMEOUT_5_SECONDS)
             .setIsFinalDialog(true)
             .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void breakEnded(SevenPunchResponse punchResponse)
@@ -744,11 +745,11 @@ public class PunchPadActivity extends BaseActivity
             .setImageURL(punchResponse.imageUrl)
             .setIcon(R.drawable.ic_break)
             .setTopButton(getString(R.string.ok))
-            .setTimeout(5000)
+            .setTimeout(Constants.TIMEOUT_5_SECONDS)
             .setIsFinalDialog(true)
             .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void breakTooShort(SevenPunchResponse punchResponse)
@@ -759,11 +760,11 @@ public class PunchPadActivity extends BaseActivity
             .setImageDrawable(R.drawable.ic_back_too_soon)
             .setIcon(R.drawable.ic_error)
             .setTopButton(getString(R.string.ok))
-            .setTimeout(5000)
+            .setTimeout(Constants.TIMEOUT_5_SECONDS)
             .setIsFinalDialog(true)
             .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void punchOrBreak(SevenPunchResponse punchResponse)
@@ -773,7 +774,7 @@ public class PunchPadActivity extends BaseActivity
             .setTitleTextSize(getResources().getDimensionPixelSize(R.dimen.punch_dialog_break_or_punch_text_size))
             .setImageDrawable(R.drawable.ic_question)
             .setBottomButton(getString(R.string.punch_out))
-            .setTimeout(30000);
+            .setTimeout(Constants.TIMEOUT_30_SECONDS);
 
         if (punchResponse.customBreaks.size() > 0) {
             dialogBuilder.setCustomBreaks(punchResponse.customBreaks);
@@ -789,7 +790,7 @@ public class PunchPadActivity extends BaseActivity
 
         PunchDialogFragment dialog = dialogBuilder.build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void offlinePunchRecorded()
@@ -799,11 +800,11 @@ public class PunchPadActivity extends BaseActivity
             .setMessage(getString(R.string.offline_punch_message))
             .setImageDrawable(R.drawable.ic_success)
             .setTopButton(getString(R.string.ok))
-            .setTimeout(5000)
+            .setTimeout(Constants.TIMEOUT_5_SECONDS)
             .setIsFinalDialog(true)
             .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void punchRoleDepartmentSelect(SevenPunchResponse punchResponse)
@@ -872,7 +873,7 @@ public class PunchPadActivity extends BaseActivity
             }
 
             dialog.setArguments(args);
-            dialog.show(getSupportFragmentManager(), "department_role_dialog");
+            dialog.show(getSupportFragmentManager(), Constants.TAG_DEPARTMENT_ROLE_DIALOG);
         }
         else {
             Intent intent = new Intent(this, DepartmentRoleActivity.class);
@@ -883,15 +884,15 @@ public class PunchPadActivity extends BaseActivity
                     writeOfflinePunch(punch);
                     return;
                 }
-                intent.putExtra("extra_roles", roles);
-                intent.putExtra("extra_departments", departments);
+                intent.putExtra(Constants.EXTRA_ROLES, roles);
+                intent.putExtra(Constants.EXTRA_DEPARTMENTS, departments);
             }
             else {
-                intent.putExtra("extra_roles", LdrCache.getInstance().getRoles(punchResponse.roleIds));
-                intent.putExtra("extra_departments", LdrCache.getInstance().getDepartments(punchResponse.departmentIds));
+                intent.putExtra(Constants.EXTRA_ROLES, LdrCache.getInstance().getRoles(punchResponse.roleIds));
+                intent.putExtra(Constants.EXTRA_DEPARTMENTS, LdrCache.getInstance().getDepartments(punchResponse.departmentIds));
             }
 
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Constants.REQUEST_DEPARTMENT_ROLE);
         }
     }
 
@@ -900,11 +901,11 @@ public class PunchPadActivity extends BaseActivity
         if (isTablet) {
             TipEntryDialogFragment dialog = new TipEntryDialogFragment();
             dialog.setCancelable(false);
-            dialog.show(getSupportFragmentManager(), "tip_entry_dialog");
+            dialog.show(getSupportFragmentManager(), Constants.TAG_TIP_ENTRY_DIALOG);
         }
         else {
             Intent intent = new Intent(this, TipEntryActivity.class);
-            startActivityForResult(intent, 103);
+            startActivityForResult(intent, Constants.REQUEST_TIPS);
         }
     }
 
@@ -915,11 +916,11 @@ public class PunchPadActivity extends BaseActivity
             .setImageDrawable(R.drawable.ic_error)
             .setMessage(punchResponse.message)
             .setTopButton(getString(R.string.ok))
-            .setTimeout(5000)
+            .setTimeout(Constants.TIMEOUT_5_SECONDS)
             .setIsFinalDialog(true)
             .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     private void showOfflineError()
@@ -928,11 +929,11 @@ public class PunchPadActivity extends BaseActivity
             .setTitle(getString(R.string.error_offline_punch_message))
             .setImageDrawable(R.drawable.ic_error)
             .setTopButton(getString(R.string.ok))
-            .setTimeout(5000)
+            .setTimeout(Constants.TIMEOUT_5_SECONDS)
             .setIsFinalDialog(true)
             .build();
 
-        dialog.show(getSupportFragmentManager(), "punch_dialog");
+        dialog.show(getSupportFragmentManager(), Constants.TAG_PUNCH_DIALOG);
     }
 
     /**
@@ -950,9 +951,9 @@ public class PunchPadActivity extends BaseActivity
     protected void onSaveInstanceState(Bundle outState)
     {
         // These are written before super, so they are saved alongside the fragment state.
-        outState.putSerializable("extra_punch_response", punchResponse);
-        outState.putSerializable("extra_punch", punch);
-        outState.putBoolean("extra_punch_ready", punchReady);
+        outState.putSerializable(Constants.EXTRA_PUNCH_RESPONSE, punchResponse);
+        outState.putSerializable(Constants.EXTRA_PUNCH, punch);
+        outState.putBoolean(Constants.EXTRA_PUNCH_READY, punchReady);
         super.onSaveInstanceState(outState);
     }
 
@@ -1054,9 +1055,9 @@ public class PunchPadActivity extends BaseActivity
         // Any non-OK result cancels the whole punch, including a cancel of the tip screen.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 102:
-                    SevenRole role = (SevenRole) data.getSerializableExtra("extra_role");
-                    SevenDepartment department = (SevenDepartment) data.getSerializableExtra("extra_department");
+                case Constants.REQUEST_DEPARTMENT_ROLE:
+                    SevenRole role = (SevenRole) data.getSerializableExtra(Constants.EXTRA_ROLE);
+                    SevenDepartment department = (SevenDepartment) data.getSerializableExtra(Constants.EXTRA_DEPARTMENT);
 
                     if (role != null) {
                         punch.roleId = role.getId();
@@ -1071,10 +1072,10 @@ public class PunchPadActivity extends BaseActivity
 
                     departmentOrRoleSelected();
                     break;
-                case 103:
+                case Constants.REQUEST_TIPS:
                     // A missing tip extra is recorded as 0.0. Even so, tips counts as declared and
                     // is not asked for again.
-                    punch.tips = data.getDoubleExtra("extra_tip_amount", 0.0);
+                    punch.tips = data.getDoubleExtra(Constants.EXTRA_TIP_AMOUNT, 0.0);
                     attemptPunch();
                     break;
             }
@@ -1231,8 +1232,8 @@ public class PunchPadActivity extends BaseActivity
 
         // Offload sending of offline punches to the background.
         Intent intent = new Intent(this, OfflinePunchService.class);
-        intent.putExtra("extra_offline_punches", offlinePunches);
-        intent.putExtra("extra_user", authorizedUser);
+        intent.putExtra(Constants.EXTRA_OFFLINE_PUNCHES, offlinePunches);
+        intent.putExtra(Constants.EXTRA_USER, authorizedUser);
         startService(intent);
     }
 
@@ -1416,8 +1417,8 @@ public class PunchPadActivity extends BaseActivity
         @Override
         protected void onHandleIntent(Intent intent) {
             // Get params out of the intent.
-            SevenPunch punch = (SevenPunch) intent.getSerializableExtra("extra_punch");
-            SevenUser user = (SevenUser) intent.getSerializableExtra("extra_user");
+            SevenPunch punch = (SevenPunch) intent.getSerializableExtra(Constants.EXTRA_PUNCH);
+            SevenUser user = (SevenUser) intent.getSerializableExtra(Constants.EXTRA_USER);
 
             // The save runs on the IntentService worker thread. The response is broadcast whether
             // it succeeded or not, so the UI always gets an answer.
@@ -1427,8 +1428,8 @@ public class PunchPadActivity extends BaseActivity
             }
 
             // Send the result back to the UI thread.
-            Intent resultIntent = new Intent("action_punch");
-            resultIntent.putExtra("extra_punch_response", (Serializable) response.getLoadedObject());
+            Intent resultIntent = new Intent(Constants.ACTION_PUNCH);
+            resultIntent.putExtra(Constants.EXTRA_PUNCH_RESPONSE, (Serializable) response.getLoadedObject());
             LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
         }
     }
@@ -1442,8 +1443,8 @@ public class PunchPadActivity extends BaseActivity
         @Override
         protected void onHandleIntent(Intent intent) {
             // Get params out of the intent.
-            ArrayList<SevenPunch> punches = (ArrayList<SevenPunch>) intent.getSerializableExtra("extra_offline_punches");
-            SevenUser user = (SevenUser) intent.getSerializableExtra("extra_user");
+            ArrayList<SevenPunch> punches = (ArrayList<SevenPunch>) intent.getSerializableExtra(Constants.EXTRA_OFFLINE_PUNCHES);
+            SevenUser user = (SevenUser) intent.getSerializableExtra(Constants.EXTRA_USER);
 
             // The queued punches are sent as one batch. Success or failure applies to the whole
             // list, and the activity deletes or keeps the entire file based on it.
@@ -1453,8 +1454,8 @@ public class PunchPadActivity extends BaseActivity
             }
 
             // Send the result back to the UI thread.
-            Intent resultIntent = new Intent("action_sync_offline_punches");
-            resultIntent.putExtra("extra_success", response.isSuccess());
+            Intent resultIntent = new Intent(Constants.ACTION_SYNC_OFFLINE_PUNCHES);
+            resultIntent.putExtra(Constants.EXTRA_SUCCESS, response.isSuccess());
             LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zaldarix.android.sevenpunches.util.Constants;
 import com.zaldarix.android.sevenpunches.views.TipPad;
 
 /**
@@ -33,7 +34,7 @@ public class TipEntryActivity extends BaseActivity {
 
 		tipPad.setTipListener((tip, dialogTimedOut) -> {
 			Intent result = new Intent();
-			result.putExtra("extra_tip_amount", tip);
+			result.putExtra(Constants.EXTRA_TIP_AMOUNT, tip);
 			setResult(RESULT_OK, result);
 			finish();
 		});

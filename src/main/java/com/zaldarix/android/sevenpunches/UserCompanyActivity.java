@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zaldarix.android.api.models.SevenUser;
 import com.zaldarix.android.sevenpunches.adapters.SimpleLdrAdapter;
+import com.zaldarix.android.sevenpunches.util.Constants;
 
 import java.util.ArrayList;
 
@@ -33,13 +34,13 @@ public class UserCompanyActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		setTitle(R.string.select_company);
 
-		ArrayList<SevenUser> users = (ArrayList<SevenUser>) getIntent().getSerializableExtra("extra_users");
+		ArrayList<SevenUser> users = (ArrayList<SevenUser>) getIntent().getSerializableExtra(Constants.EXTRA_USERS);
 
 		userList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		userList.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
 		userList.setAdapter(new SimpleLdrAdapter<>(users, user -> user.getCompany().getName(), user -> {
 			Intent result = new Intent();
-			result.putExtra("extra_user", user);
+			result.putExtra(Constants.EXTRA_USER, user);
 			setResult(RESULT_OK, result);
 			finish();
 		}));

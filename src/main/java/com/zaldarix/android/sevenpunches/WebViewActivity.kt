@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import com.zaldarix.android.sevenpunches.util.Constants
 
 class WebViewActivity : AppCompatActivity() {
 
@@ -28,7 +29,7 @@ class WebViewActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // Throws if the intent lacks "extra_url"; callers must always supply it.
-        val url = intent.getStringExtra("extra_url")!!
+        val url = intent.getStringExtra(Constants.EXTRA_URL)!!
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // another app.

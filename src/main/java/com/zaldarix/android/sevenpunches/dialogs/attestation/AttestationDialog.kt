@@ -35,6 +35,7 @@ import com.zaldarix.android.sevenpunches.R
 import com.zaldarix.android.sevenpunches.SevenApplication
 import com.zaldarix.android.sevenpunches.WebViewActivity
 import com.zaldarix.android.sevenpunches.dialogs.ImmersiveDialogFragment
+import com.zaldarix.android.sevenpunches.util.Constants
 import com.zaldarix.android.sevenpunches.util.whiteBorderThick
 import retrofit2.Call
 import retrofit2.Callback
@@ -205,7 +206,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(requireContext(), WebViewActivity::class.java)
-                    intent.putExtra("extra_url", urlSpan.url)
+                    intent.putExtra(Constants.EXTRA_URL, urlSpan.url)
                     startActivity(intent)
                 }
             }
