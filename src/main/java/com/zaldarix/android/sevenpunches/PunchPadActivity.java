@@ -864,12 +864,12 @@ public class PunchPadActivity extends BaseActivity
                     writeOfflinePunch(punch);
                     return;
                 }
-                args.putSerializable("roles", roles);
-                args.putSerializable("departments", departments);
+                args.putSerializable(DepartmentRoleDialogFragment.ARG_ROLES, roles);
+                args.putSerializable(DepartmentRoleDialogFragment.ARG_DEPARTMENTS, departments);
             }
             else {
-                args.putSerializable("roles", LdrCache.getInstance().getRoles(punchResponse.roleIds));
-                args.putSerializable("departments", LdrCache.getInstance().getDepartments(punchResponse.departmentIds));
+                args.putSerializable(DepartmentRoleDialogFragment.ARG_ROLES, LdrCache.getInstance().getRoles(punchResponse.roleIds));
+                args.putSerializable(DepartmentRoleDialogFragment.ARG_DEPARTMENTS, LdrCache.getInstance().getDepartments(punchResponse.departmentIds));
             }
 
             dialog.setArguments(args);
