@@ -46,6 +46,7 @@ import com.zaldarix.android.api.models.SevenUser;
 import com.zaldarix.android.api.utils.ConnectionHelper;
 import com.zaldarix.android.lib.punchpad.PunchPadView;
 import com.zaldarix.android.sevenpunches.api.CrashlyticsLogExceptionHandler;
+import com.zaldarix.android.sevenpunches.constants.RequestCodes;
 import com.zaldarix.android.sevenpunches.databinding.ActivityPunchPadBinding;
 import com.zaldarix.android.sevenpunches.dialogs.DepartmentRoleDialogFragment;
 import com.zaldarix.android.sevenpunches.dialogs.PunchDialogFragment;
@@ -321,7 +322,7 @@ public class PunchPadActivity extends BaseActivity
 
         // Request code 1 is assumed to be the camera permission request. An empty result array,
         // which happens when the request is interrupted, counts as denied.
-        if (requestCode == 1) {
+        if (requestCode == RequestCodes.PERMISSION_CAMERA) {
             boolean permissionWasGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             cameraPermissionRepository.permissionResultReceived(permissionWasGranted);
         }

@@ -10,6 +10,7 @@ import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.zaldarix.android.sevenpunches.R
+import com.zaldarix.android.sevenpunches.constants.RequestCodes
 
 /**
  * Wraps the Android runtime permission flow for the camera; results arrive through
@@ -31,7 +32,7 @@ class CameraPermissionRepository(private val activity: Activity) : ICameraPermis
     override fun requestPermission(callback: ICameraPermissionRepository.Callback) {
         this.callback = callback
         // Request code 1 is what the activity's result handler sees for this request.
-        ActivityCompat.requestPermissions(activity, arrayOf(CAMERA), 1)
+        ActivityCompat.requestPermissions(activity, arrayOf(CAMERA), RequestCodes.PERMISSION_CAMERA)
 
     }
 
