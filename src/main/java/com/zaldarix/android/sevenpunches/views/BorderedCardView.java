@@ -53,13 +53,11 @@ public class BorderedCardView extends CardView {
                 R.styleable.BorderedCardView, defStyle, defStyleRes);
     
         try {
-            // Styleable indexes are positional: 3 is radius, 1 is thickness, 0 is color;
-            // reordering the attrs in R.styleable.BorderedCardView silently swaps them.
-            borderRadius = customAttrs.getDimension(3,
+            borderRadius = customAttrs.getDimension(R.styleable.BorderedCardView_borderRadius,
                     defaultRadius);
-            borderThickness = customAttrs.getDimension(1,
+            borderThickness = customAttrs.getDimension(R.styleable.BorderedCardView_borderThickness,
                     defaultThickness);
-            borderColor = customAttrs.getColor(0, defaultColor);
+            borderColor = customAttrs.getColor(R.styleable.BorderedCardView_borderColor, defaultColor);
         } finally {
             // TypedArray must be recycled even if a read throws, so this stays in finally.
             customAttrs.recycle();

@@ -50,12 +50,11 @@ public class ColoredLetterCircle extends AppCompatTextView {
 
         try {
             // A supplied dimension comes back in pixels; the default is 18sp in pixels.
-            textSize = customAttrs.getDimension(0, TypedValue.applyDimension(
+            textSize = customAttrs.getDimension(R.styleable.ColoredLetterCircle_android_textSize, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
-            textColor = customAttrs.getColor(1,
+            textColor = customAttrs.getColor(R.styleable.ColoredLetterCircle_android_textColor,
                                              defaultTextColor);
-            // Styleable indexes are positional; index 2 is not read here.
-            circleColor = customAttrs.getColor(3,
+            circleColor = customAttrs.getColor(R.styleable.ColoredLetterCircle_circleColor,
                                                defaultBackgroundColor);
         } finally {
             customAttrs.recycle();
