@@ -535,9 +535,9 @@ public class LoginActivity
 		SevenUser user = ((SevenApplication) getApplication()).getAuthorizedUser();
 		ISessionStore sessionStore = new SessionStore(user, LoginActivity.this);
 
-		new LegacyFetchPunchesSettings((SevenApplication) getApplication(), this).execute(true, isSuccess -> {
+		new LegacyFetchPunchesSettings((SevenApplication) getApplication(), this).execute(true, hasGeofencing -> {
 			boolean userHasFeatureFlag = SevenFeatureHelper.hasFeature(user.getCompany(), Features.MOBILE_7PUNCHES_CHANGE_LOCATION_LOGOUT);
-			if (isSuccess && sessionStore.isPrivileged() && userHasFeatureFlag) {
+			if (hasGeofencing && sessionStore.isPrivileged() && userHasFeatureFlag) {
 				Intent intent = new Intent(this, SetLoginDeviceTypeActivity.class);
 				startActivityForResult(intent, SEVEN_PUNCHES_SET_LOGIN_DEVICE_TYPE_REQUEST);
 			} else {

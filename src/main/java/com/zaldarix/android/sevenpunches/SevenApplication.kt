@@ -67,13 +67,13 @@ class SevenApplication : MultiDexApplication(), CameraXConfig.Provider {
 
         // Initializes the access Token API and seven.Shifts API.
         oAuthClient = ZaldaRixOAuthClient(this)
-        val authorizationCodeApi = AccessTokenApi(oAuthClient)
-        val authInterceptor = AuthorizationInterceptor(authorizationCodeApi)
+        val accessTokenApi = AccessTokenApi(oAuthClient)
+        val authInterceptor = AuthorizationInterceptor(accessTokenApi)
         val companyIdInterceptor = CompanyIdInterceptor()
         // The OAuth client, token API and API client each have their environment set separately,
         // so all three must be changed together.
         oAuthClient.setEnvironment(false)
-        authorizationCodeApi.setEnvironment(false)
+        accessTokenApi.setEnvironment(false)
         zaldaRixApiClient = ZaldaRixApiClient(this, authInterceptor, companyIdInterceptor)
         zaldaRixApiClient.setEnvironment(false)
         // Every refreshed token pair is saved so later launches use the newest credentials.
