@@ -89,7 +89,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -1430,7 +1429,7 @@ public class PunchPadActivity extends BaseActivity
 
             // Send the result back to the UI thread.
             Intent resultIntent = new Intent(Constants.ACTION_PUNCH);
-            resultIntent.putExtra(Constants.EXTRA_PUNCH_RESPONSE, (Serializable) response.getLoadedObject());
+            resultIntent.putExtra(Constants.EXTRA_PUNCH_RESPONSE, response.getLoadedObject());
             LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
         }
     }
