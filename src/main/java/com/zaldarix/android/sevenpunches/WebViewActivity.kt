@@ -16,7 +16,7 @@ class WebViewActivity : AppCompatActivity() {
      * Closes the screen after one minute without touches; both the duration and tick interval are
      * 60000 ms, so onTick does nothing useful.
      */
-    private val dismissTimer = object : CountDownTimer(1000 * 60, 1000 * 60) {
+    private val dismissTimer = object : CountDownTimer(Constants.TIMEOUT_60_SECONDS, Constants.TIMEOUT_60_SECONDS) {
         override fun onTick(millisUntilFinished: Long) { }
         override fun onFinish() {
             finish()

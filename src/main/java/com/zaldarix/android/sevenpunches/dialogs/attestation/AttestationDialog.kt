@@ -68,7 +68,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
      * One-minute inactivity timer; a single tick equals the whole duration, so onTick never has
      * work to do and only onFinish matters.
      */
-    private val dismissTimer = object : CountDownTimer(60 * 1000, 60 * 1000) {
+    private val dismissTimer = object : CountDownTimer(Constants.TIMEOUT_60_SECONDS, Constants.TIMEOUT_60_SECONDS) {
         override fun onTick(millisUntilFinished: Long) { }
 
         override fun onFinish() {

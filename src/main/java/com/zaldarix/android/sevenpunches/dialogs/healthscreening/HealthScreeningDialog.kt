@@ -28,6 +28,7 @@ import com.zaldarix.android.design.loadingoverlay.LoadingOverlay
 import com.zaldarix.android.sevenpunches.R
 import com.zaldarix.android.sevenpunches.SevenApplication
 import com.zaldarix.android.sevenpunches.dialogs.ImmersiveDialogFragment
+import com.zaldarix.android.sevenpunches.util.Constants
 import com.zaldarix.android.sevenpunches.util.whiteBorderThick
 
 class HealthScreeningDialog : ImmersiveDialogFragment(), IHealthScreeningQuestionnaireView {
@@ -62,7 +63,7 @@ class HealthScreeningDialog : ImmersiveDialogFragment(), IHealthScreeningQuestio
      * The 60 000 ms interval equals the total duration, so onTick never fires before onFinish; the
      * timer is a single 60-second idle timeout, not a periodic tick.
      */
-    private val dismissTimer = object : CountDownTimer(60_000, 60_000) {
+    private val dismissTimer = object : CountDownTimer(Constants.TIMEOUT_60_SECONDS, Constants.TIMEOUT_60_SECONDS) {
         override fun onFinish() {
             // The listener is told before dismiss() so the host can react while this fragment is
             // still attached.
