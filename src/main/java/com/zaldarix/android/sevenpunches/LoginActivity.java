@@ -27,6 +27,7 @@ import com.zaldarix.android.api.Authorization;
 import com.zaldarix.android.api.ZaldaRixAPI;
 import com.zaldarix.android.api.ZaldaRixApiClient;
 import com.zaldarix.android.api.ZaldaRixOAuthClient;
+import com.zaldarix.android.api.constants.Features;
 import com.zaldarix.android.api.login.LoginApi;
 import com.zaldarix.android.api.models.AuthorizedUser;
 import com.zaldarix.android.api.models.Session;
@@ -42,6 +43,7 @@ import com.zaldarix.android.sevenpunches.more.presentation.ISessionStore;
 import com.zaldarix.android.sevenpunches.more.setdevicetype.SetLoginDeviceTypeActivity;
 import com.zaldarix.android.sevenpunches.settings.LegacyFetchPunchesSettings;
 import com.zaldarix.android.sevenpunches.singletons.LdrCache;
+import com.zaldarix.android.sevenpunches.util.Constants;
 import com.zaldarix.android.sevenpunches.util.SessionController;
 import com.zaldarix.android.sevenpunches.util.SevenPunchesAuthenticationStore;
 import com.zaldarix.android.sevenpunches.util.SharedPreferencesUtil;
@@ -246,9 +248,9 @@ public class LoginActivity
 	 */
 	private void clearSavedCredentials() {
 		authenticationStore.clearCredentials();
-		SharedPreferencesUtil.storeSharedPreference(this, "login_company_name", "");
-		SharedPreferencesUtil.storeSharedPreference(this, "login_location_id", 0);
-		SharedPreferencesUtil.storeSharedPreference(this, "login_location_name", "");
+		SharedPreferencesUtil.storeSharedPreference(this, SharedPreferencesUtil.PREF_KEY_LOGIN_COMPANY_NAME, "");
+		SharedPreferencesUtil.storeSharedPreference(this, SharedPreferencesUtil.PREF_KEY_LOGIN_LOCATION_ID, 0);
+		SharedPreferencesUtil.storeSharedPreference(this, SharedPreferencesUtil.PREF_KEY_LOGIN_LOCATION_NAME, "");
 	}
 
 	// endregion
@@ -332,7 +334,7 @@ public class LoginActivity
 				authMethod = getString(R.string.apple);
 				LoginActivity.this.openIdToken = openIdToken;
 				showLoading();
-				SharedPreferencesUtil.storeSharedPreference(LoginActivity.this, "apple_open_id_token", LoginActivity.this.openIdToken);
+				SharedPreferencesUtil.storeSharedPreference(LoginActivity.this, SharedPreferencesUtil.PREF_KEY_APPLE_OPEN_ID_TOKEN, LoginActivity.this.openIdToken);
 				retrieveAccessToken(openIdToken);
 			}
 
@@ -508,7 +510,7 @@ public class LoginActivity
 		Intent i = new Intent(this, LocationActivity.class);
 
 		ArrayList<SevenLocation> locationList = new ArrayList<>(locations);
-		i.putExtra("extra_locations", locationList);
+		i.putExtra(Constants.EXTRA_LOCATIONS, locationList);
 
 		startActivityForResult(i, LOCATION_PICKER_REQUEST);
 	}
@@ -533,9 +535,9 @@ public class LoginActivity
 		SevenUser user = ((SevenApplication) getApplication()).getAuthorizedUser();
 		ISessionStore sessionStore = new SessionStore(user, LoginActivity.this);
 
-		new LegacyFetchPunchesSettings((SevenApplication) getApplication(), this).execute(true, isSuccess -> {
-			boolean userHasFeatureFlag = SevenFeatureHelper.hasFeature(user.getCompany(), "mobile_7punches_change_location_logout");
-			if (isSuccess && sessionStore.isPrivileged() && userHasFeatureFlag) {
+		new LegacyFetchPunchesSettings((SevenApplication) getApplication(), this).execute(true, hasGeofencing -> {
+			boolean userHasFeatureFlag = SevenFeatureHelper.hasFeature(user.getCompany(), Features.MOBILE_7PUNCHES_CHANGE_LOCATION_LOGOUT);
+			if (hasGeofencing && sessionStore.isPrivileged() && userHasFeatureFlag) {
 				Intent intent = new Intent(this, SetLoginDeviceTypeActivity.class);
 				startActivityForResult(intent, SEVEN_PUNCHES_SET_LOGIN_DEVICE_TYPE_REQUEST);
 			} else {
@@ -617,7 +619,7 @@ public class LoginActivity
 		Intent i = new Intent(this, UserCompanyActivity.class);
 
 		ArrayList<SevenUser> userCompanies = new ArrayList<>(users);
-		i.putExtra("extra_users", userCompanies);
+		i.putExtra(Constants.EXTRA_USERS, userCompanies);
 
 		startActivityForResult(i, USER_PICKER_REQUEST);
 	}
@@ -652,12 +654,12 @@ public class LoginActivity
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case USER_PICKER_REQUEST: {
-					SevenUser user = (SevenUser) data.getSerializableExtra("extra_user");
+					SevenUser user = (SevenUser) data.getSerializableExtra(Constants.EXTRA_USER);
 					selectUser(user);
 					break;
 				}
 				case LOCATION_PICKER_REQUEST: {
-					SevenLocation location = (SevenLocation) data.getSerializableExtra("extra_location");
+					SevenLocation location = (SevenLocation) data.getSerializableExtra(Constants.EXTRA_LOCATION);
 					selectLocation(location);
 					break;
 				}
@@ -775,13 +777,13 @@ public class LoginActivity
 
 	private void storeCredentials() {
 		if (authorization instanceof Authorization.Basic) {
-			Authorization.Basic additionalAuth = (Authorization.Basic) this.authorization;
-			authenticationStore.setEmail(additionalAuth.getEmail());
-			authenticationStore.setPassword(additionalAuth.getPassword());
+			Authorization.Basic basicAuth = (Authorization.Basic) this.authorization;
+			authenticationStore.setEmail(basicAuth.getEmail());
+			authenticationStore.setPassword(basicAuth.getPassword());
 		} else if (authorization instanceof Authorization.Token) {
-			Authorization.Token additionalAuth = (Authorization.Token) this.authorization;
-			authenticationStore.setAccessToken(additionalAuth.getAccessToken());
-			authenticationStore.setRefreshToken(additionalAuth.getRefreshToken());
+			Authorization.Token tokenAuth = (Authorization.Token) this.authorization;
+			authenticationStore.setAccessToken(tokenAuth.getAccessToken());
+			authenticationStore.setRefreshToken(tokenAuth.getRefreshToken());
 		}
 	}
 
@@ -790,12 +792,12 @@ public class LoginActivity
 	private class DepartmentTask extends AsyncTask<Void, Void, SevenResponseObject<SevenDepartment>> {
 		@Override
 		protected SevenResponseObject<SevenDepartment> doInBackground(Void... params) {
-			HashMap<String, Object> params2 = new HashMap<>();
+			HashMap<String, Object> postVars = new HashMap<>();
 
-			params2.put("location_id", SessionController.getLastLocation(getApplicationContext()));
-			params2.put("offset", departmentOffset);
-			params2.put("limit", 20);
-			return SevenDepartment.all(params2);
+			postVars.put("location_id", SessionController.getLastLocation(getApplicationContext()));
+			postVars.put("offset", departmentOffset);
+			postVars.put("limit", 20);
+			return SevenDepartment.all(postVars);
 		}
 
 		@Override
@@ -823,12 +825,12 @@ public class LoginActivity
 	private class RoleTask extends AsyncTask<Void, Void, SevenResponseObject<SevenRole>> {
 		@Override
 		protected SevenResponseObject<SevenRole> doInBackground(Void... params) {
-			HashMap<String, Object> params2 = new HashMap<>();
+			HashMap<String, Object> postVars = new HashMap<>();
 
-			params2.put("location_id", SessionController.getLastLocation(getApplicationContext()));
-			params2.put("offset", roleOffset);
-			params2.put("limit", 20);
-			return SevenRole.all(params2);
+			postVars.put("location_id", SessionController.getLastLocation(getApplicationContext()));
+			postVars.put("offset", roleOffset);
+			postVars.put("limit", 20);
+			return SevenRole.all(postVars);
 		}
 
 		@Override

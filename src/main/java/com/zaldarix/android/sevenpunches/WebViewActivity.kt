@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import com.zaldarix.android.sevenpunches.util.Constants
 
 class WebViewActivity : AppCompatActivity() {
 
@@ -15,7 +16,7 @@ class WebViewActivity : AppCompatActivity() {
      * Closes the screen after one minute without touches; both the duration and tick interval are
      * 60000 ms, so onTick does nothing useful.
      */
-    private val dismissTimer = object : CountDownTimer(1000 * 60, 1000 * 60) {
+    private val dismissTimer = object : CountDownTimer(Constants.TIMEOUT_60_SECONDS, Constants.TIMEOUT_60_SECONDS) {
         override fun onTick(millisUntilFinished: Long) { }
         override fun onFinish() {
             finish()
@@ -28,7 +29,7 @@ class WebViewActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // Throws if the intent lacks "extra_url"; callers must always supply it.
-        val url = intent.getStringExtra("extra_url")!!
+        val url = intent.getStringExtra(Constants.EXTRA_URL)!!
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // another app.

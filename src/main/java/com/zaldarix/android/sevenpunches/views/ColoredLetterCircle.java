@@ -50,12 +50,11 @@ public class ColoredLetterCircle extends AppCompatTextView {
 
         try {
             // A supplied dimension comes back in pixels; the default is 18sp in pixels.
-            textSize = customAttrs.getDimension(0, TypedValue.applyDimension(
+            textSize = customAttrs.getDimension(R.styleable.ColoredLetterCircle_android_textSize, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
-            textColor = customAttrs.getColor(1,
+            textColor = customAttrs.getColor(R.styleable.ColoredLetterCircle_android_textColor,
                                              defaultTextColor);
-            // Styleable indexes are positional; index 2 is not read here.
-            circleColor = customAttrs.getColor(3,
+            circleColor = customAttrs.getColor(R.styleable.ColoredLetterCircle_circleColor,
                                                defaultBackgroundColor);
         } finally {
             customAttrs.recycle();
@@ -78,11 +77,10 @@ public class ColoredLetterCircle extends AppCompatTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Despite the names, w holds half the height and h half the width; the circle is centred
-        // and uses the smaller half as radius, so it fits the shorter side.
-        int w = getHeight() / 2;
-        int h = getWidth() / 2;
-        canvas.drawCircle(h, w, Math.min(h,w), paint);
+        // The circle is centred and uses the smaller half as radius, so it fits the shorter side.
+        int halfHeight = getHeight() / 2;
+        int halfWidth = getWidth() / 2;
+        canvas.drawCircle(halfWidth, halfHeight, Math.min(halfWidth,halfHeight), paint);
         // Circle is drawn first so the text paints over it.
         super.onDraw(canvas);
     }

@@ -35,6 +35,7 @@ import com.zaldarix.android.sevenpunches.R
 import com.zaldarix.android.sevenpunches.SevenApplication
 import com.zaldarix.android.sevenpunches.WebViewActivity
 import com.zaldarix.android.sevenpunches.dialogs.ImmersiveDialogFragment
+import com.zaldarix.android.sevenpunches.util.Constants
 import com.zaldarix.android.sevenpunches.util.whiteBorderThick
 import retrofit2.Call
 import retrofit2.Callback
@@ -67,8 +68,8 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
      * One-minute inactivity timer; a single tick equals the whole duration, so onTick never has
      * work to do and only onFinish matters.
      */
-    private val dismissTimer = object : CountDownTimer(60 * 1000, 60 * 1000) {
-        override fun onTick(p0: Long) { }
+    private val dismissTimer = object : CountDownTimer(Constants.TIMEOUT_60_SECONDS, Constants.TIMEOUT_60_SECONDS) {
+        override fun onTick(millisUntilFinished: Long) { }
 
         override fun onFinish() {
             // Timing out submits a response rather than cancelling, so an idle dialog still
@@ -90,8 +91,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contentView = inflater.inflate(R.layout.dialog_attestation, container, false)
-        return contentView
+        return inflater.inflate(R.layout.dialog_attestation, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,7 +150,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
         adapter.setDropDownViewResource(R.layout.spinner_language_dropdown_item)
         requireView().findViewById<Spinner>(R.id.attestation_language).adapter = adapter
         requireView().findViewById<Spinner>(R.id.attestation_language).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The spinner position is the index into the attestation's contents, because the
                 // language list is built from them in the same order.
                 presenter.onLanguagePicked(position)
@@ -189,8 +189,8 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
         }
         // The listener is set after the buttons are added so building the group does not report
         // selections.
-        requireView().findViewById<RadioGroup>(R.id.attestation_responses).setOnCheckedChangeListener { _, position ->
-                presenter.responseChecked(position)
+        requireView().findViewById<RadioGroup>(R.id.attestation_responses).setOnCheckedChangeListener { _, checkedId ->
+                presenter.responseChecked(checkedId)
             }
     }
 
@@ -206,7 +206,7 @@ class AttestationDialog : ImmersiveDialogFragment(), AttestationDialogContract.V
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(requireContext(), WebViewActivity::class.java)
-                    intent.putExtra("extra_url", urlSpan.url)
+                    intent.putExtra(Constants.EXTRA_URL, urlSpan.url)
                     startActivity(intent)
                 }
             }
