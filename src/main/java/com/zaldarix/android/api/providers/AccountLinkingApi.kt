@@ -13,13 +13,13 @@ class AccountLinkingApi @Inject constructor(private val service: ZaldaRixApi2) {
 
     fun linkAccount(
         callback: AccountLinkingCallback,
-        googleIdToken: String,
+        openIdToken: String,
         email: String,
         password: String
     ) {
-        // Email and password travel as a Basic Authorization header alongside the Google ID token.
+        // Email and password travel as a Basic Authorization header alongside the ID token.
         val authToken = Credentials.basic(email, password)
-        service.linkAccount(authToken, GoogleIdTokenContainer(googleIdToken)).enqueue(object :
+        service.linkAccount(authToken, GoogleIdTokenContainer(openIdToken)).enqueue(object :
             Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (response.isSuccessful) {
