@@ -81,6 +81,7 @@ import com.zaldarix.android.sevenpunches.util.SessionController;
 import com.zaldarix.android.sevenpunches.util.SharedPreferencesUtil;
 import com.zaldarix.android.sevenpunches.views.CircleTimer;
 import com.zaldarix.android.utils.IntentUtilsKt;
+import com.zaldarix.android.utils.constants.AppPackages;
 import com.zaldarix.android.utils.installchecker.AppInstalledChecker;
 
 import java.io.File;
@@ -1199,7 +1200,7 @@ public class PunchPadActivity extends BaseActivity
      */
     private void launch7Tasks()
     {
-        Intent i = getPackageManager().getLaunchIntentForPackage("com.zaldarix.android.seventasks");
+        Intent i = getPackageManager().getLaunchIntentForPackage(AppPackages.SEVEN_TASKS);
         if (i != null) {
             IntentUtilsKt.startCheckedActivity(this, i);
         }
@@ -1207,11 +1208,9 @@ public class PunchPadActivity extends BaseActivity
 
     private void launch7TasksAppListing()
     {
-        final String appPackageName = "com.zaldarix.android.seventasks";
-
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setData(Uri.parse("market://details?id=" + appPackageName));
+        i.setData(Uri.parse("market://details?id=" + AppPackages.SEVEN_TASKS));
 
         IntentUtilsKt.startCheckedActivity(this, i);
     }
